@@ -80,7 +80,7 @@ public class DistanceSummaryAdapter extends RecyclerView.Adapter implements Filt
         // and bold.
         String no = item.getVehicleNo().toLowerCase(Locale.ENGLISH);
         kmsVHolder.tvVehicleNo.setText(item.getVehicleNo());
-        kmsVHolder.imgVehicle.setImageDrawable(ContextCompat.getDrawable(context, vehicleIcons.getVehicleIcon(item.getVehicleType(), "running")));
+        kmsVHolder.imgVehicle.setImageDrawable(ContextCompat.getDrawable(context, vehicleIcons.getIconRes(item.getVehicleType(), "running")));
         setDistanceText(kmsVHolder.tvDistance, item.getDistance(), item.getDistanceUnit());
         // highlight the part of the vehicle number that matches the filter
         if (no.contains(filterText)) {
@@ -157,11 +157,11 @@ public class DistanceSummaryAdapter extends RecyclerView.Adapter implements Filt
     }
 
     static class KmsVHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.img_vehicle)
         ImageView imgVehicle;
-        @BindView
+        @BindView(R.id.tv_vehicle_no)
         TextView tvVehicleNo;
-        @BindView
+        @BindView(R.id.tv_distance)
         TextView tvDistance;
 
         public KmsVHolder(View itemView) {

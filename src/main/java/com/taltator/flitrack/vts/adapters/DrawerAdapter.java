@@ -88,9 +88,9 @@ public class DrawerAdapter extends RecyclerView.Adapter {
     }
 
     class VHDrawer extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.imgDrawer)
         ImageView imgDrawer;
-        @BindView
+        @BindView(R.id.txtDrawer)
         TextView tvDrawer;
 
         public VHDrawer(View itemView) {

@@ -259,27 +259,27 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
 
     static class MyChildViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_vehicle_number)
         TextView tvVehicleNumber;
-        @BindView
+        @BindView(R.id.tv_vehicle_name)
         TextView tvVehicleName;
-        @BindView
+        @BindView(R.id.tv_sim_number)
         TextView tvSimNumber;
-        @BindView
+        @BindView(R.id.tv_created_date)
         TextView tvCreatedDate;
-        @BindView
+        @BindView(R.id.tv_activation_date)
         TextView tvActivateDate;
-        @BindView
+        @BindView(R.id.tv_total_port)
         TextView tvTotalPort;
-        @BindView
+        @BindView(R.id.tv_company)
         TextView tvCompany;
-        @BindView
+        @BindView(R.id.tv_location)
         TextView tvLocation;
-        @BindView
+        @BindView(R.id.tv_device_model)
         TextView tvDeviceModel;
-        @BindView
+        @BindView(R.id.tv_imei_number)
         TextView tvImeiNumber;
-        @BindView
+        @BindView(R.id.fab_edit)
         FloatingActionButton fabEdit;
 
         MyChildViewHolder(View view) {

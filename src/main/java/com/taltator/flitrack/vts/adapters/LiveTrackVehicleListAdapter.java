@@ -56,10 +56,10 @@ public class LiveTrackVehicleListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindVehicle(ViewHolder holder, int position) {
-        LiveTrackingModel vehicle = vehicles.get(holder.e());
+        LiveTrackingModel vehicle = vehicles.get(holder.getAdapterPosition());
         holder.tvVehicleNumber.setText(vehicle.getVehicleNo());
         holder.imgVehicle.setImageDrawable(
-                ContextCompat.getDrawable(context, iconHelper.getIconResource(vehicle.getVehicleType(), vehicle.getVehicleStatus())));
+                ContextCompat.getDrawable(context, iconHelper.getIconRes(vehicle.getVehicleType(), vehicle.getVehicleStatus())));
     }
 
 
@@ -137,7 +137,7 @@ public class LiveTrackVehicleListAdapter extends RecyclerView.Adapter {
         private void onItemClick(View v) {
             // With no listener set, taps are ignored.
             if (listener != null)
-                listener.onClickItem(getVehicle(e()));
+                listener.onClickItem(getVehicle(getAdapterPosition()));
 
         }
     }

@@ -19,6 +19,7 @@ import com.taltator.zivotrack.vts.R;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Notification rows grouped under date headers. Items without a timestamp get a compact layout
@@ -35,6 +36,17 @@ public class NotificationAdapter extends RecyclerView.Adapter {
      * Marks the first row shown under the "Older" header. Later older rows hide that header.
      */
     private int firstOlderPosition;
+
+    public NotificationAdapter(Context context, ArrayList<NotificationItem> items, DeleteListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+        timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+        dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+        headerFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+        currentDate = new Date();
+        firstOlderPosition = -1;
+    }
 
     @Override
     public int getItemCount() {
@@ -53,7 +65,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
 
     public void bindItem(VHItem holder, int position) {
-        NotificationItem item = items.get(holder.e());
+        NotificationItem item = items.get(holder.getAdapterPosition());
         String time = "", date = "";
         // An empty millis string marks an item without a timestamp. Any other value must parse as
         // a long, or parseLong throws.
@@ -75,7 +87,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             if (DateUtils.daysBetween(currentDate) < 7) {
                 // The header is shown only when the previous item has a different timestamp
                 if (position > 0) {
-                    if (item.getMillis().equalsIgnoreCase(items.get(holder.e() - 1).getMillis())) {
+                    if (item.getMillis().equalsIgnoreCase(items.get(holder.getAdapterPosition() - 1).getMillis())) {
                         holder.tvHeader.setVisibility(View.GONE);
                     } else {
                         holder.tvHeader.setVisibility(View.VISIBLE);
@@ -89,8 +101,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // Only the first older item keeps the "Older" header
                 holder.tvHeader.setText("Older");
                 holder.tvHeader.setVisibility(View.VISIBLE);
-                if (firstOlderPosition == -1) firstOlderPosition = holder.e();
-                if (firstOlderPosition != holder.e()) {
+                if (firstOlderPosition == -1) firstOlderPosition = holder.getAdapterPosition();
+                if (firstOlderPosition != holder.getAdapterPosition()) {
                     holder.tvHeader.setVisibility(View.GONE);
                 }
             }
@@ -119,14 +131,14 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 if (listener != null) {
                     // The listener is called before the list changes, so it gets the item's
                     // position before removal.
-                    listener.onDelete(holder.e());
-                    items.remove(holder.e());
+                    listener.onDelete(holder.getAdapterPosition());
+                    items.remove(holder.getAdapterPosition());
                     // A row carrying a header changes which row should show one once it is
                     // removed, so every row is rebound.
                     if (holder.tvHeader.getVisibility() == View.VISIBLE) {
                         notifyDataSetChanged();
                     } else {
-                        c(holder.e());
+                        notifyItemRemoved(holder.getAdapterPosition());
                     }
                 }
             }
@@ -135,12 +147,12 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onDelete(holder.e());
-                    items.remove(holder.e());
+                    listener.onDelete(holder.getAdapterPosition());
+                    items.remove(holder.getAdapterPosition());
                     if (holder.tvHeader.getVisibility() == View.VISIBLE) {
                         notifyDataSetChanged();
                     } else {
-                        c(holder.e());
+                        notifyItemRemoved(holder.getAdapterPosition());
                     }
                 }
             }

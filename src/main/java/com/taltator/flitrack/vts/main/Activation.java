@@ -1,6 +1,9 @@
 package com.taltator.flitrack.vts.main;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -13,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.taltator.flitrack.vts.ServerList;
 import com.taltator.flitrack.vts.extra.DateUtils;
 import com.taltator.flitrack.vts.extra.LocaleUpdater;
@@ -60,12 +63,12 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         try {
             showProgress(true);
             getApiService().request("getToConnectStatus", servername)
-                    .b(a.a.g.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .b(Activation::errorToResponse)
-                    .b(new g_2<ListResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn(Activation::errorToResponse)
+                    .subscribe(new Observer<ListResponse>() {
                         @Override
-                        public void a(a.a.b.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -77,20 +80,20 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                                     showProgress(false);
                                     // Assumes the reply holds at least one element; an empty data
                                     // list makes get(0) throw IndexOutOfBoundsException.
-                                    o object = result.data.get(0);
-                                    String ServerNameValue = object.b("SERVERNAME").c();
-                                    String IPADDRESS = object.b("IPADDRESS").c();
-                                    String SENDERID = object.a("SENDERID") ? object.b("SENDERID").c() : "YOUR_SENDER_ID" ;
+                                    JsonObject object = result.data.get(0);
+                                    String ServerNameValue = object.get("SERVERNAME").getAsString();
+                                    String IPADDRESS = object.get("IPADDRESS").getAsString();
+                                    String SENDERID = object.has("SENDERID") ? object.get("SENDERID").getAsString() : "YOUR_SENDER_ID" ;
                                     // The URL goes to both the static AppConfig and preferences,
                                     // so the running process and later launches use the same
                                     // server.
-                                    AppConfig.SERVER_URL = object.b("SERVERURL").c();
-                                    getAppPreferences().setServerUrl(object.b("SERVERURL").c());
+                                    AppConfig.SERVER_URL = object.get("SERVERURL").getAsString();
+                                    getSession().setServerUrl(object.get("SERVERURL").getAsString());
                                     AppConfig.SERVEROBJECT = null;
                                     // The name is trimmed again so the stored key has no
                                     // surrounding spaces, even if a caller passes an untrimmed
                                     // name.
-                                    getAppPreferences().saveServerInfo(servername.trim(), ServerNameValue, IPADDRESS, SENDERID);
+                                    getSession().saveServerInfo(servername.trim(), ServerNameValue, IPADDRESS, SENDERID);
                                     // finish() after the launch takes this screen off the back
                                     // stack, so Back from login does not return here.
                                     launchActivity(LoginActivity.class);
@@ -102,7 +105,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                                     if (!result.isConnectionError()){
                                         showProgress(false);
                                         AppConfig.resetServer(instance);
-                                        showMessage(getString(R.string.invalid_server_name));
+                                        showToast(getString(R.string.invalid_server_name));
                                     }else{
                                         // Every fallback URL has been tried: stop retrying and
                                         // report.
@@ -112,10 +115,10 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                                             // servers[0].
                                             serverIndex = 0;
                                             AppConfig.resetServer(instance);
-                                            showMessage(getString(R.string.oops_something_wrong_server));
+                                            showToast(getString(R.string.oops_something_wrong_server));
                                         }else{
                                             // try the next known server
-                                            getAppPreferences().setServerUrl(ServerList.servers[serverIndex]);
+                                            getSession().setServerUrl(ServerList.servers[serverIndex]);
                                             // Advance before recursing, or the same URL would be
                                             // retried forever.
                                             serverIndex++;
@@ -129,22 +132,22 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                                 // A null result shows the generic error and leaves serverIndex and
                                 // the stored server untouched.
                                 showProgress(false);
-                                showMessage(getString(R.string.oops_something_wrong_server));
+                                showToast(getString(R.string.oops_something_wrong_server));
                             }
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void a_(ListResponse result) {
+                        public void onNext(ListResponse result) {
                             handleResponse(result);
                         }
 
                         @Override
-                        public void f_() {
+                        public void onComplete() {
 
                         }
                     });
@@ -198,7 +201,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         // rejected below.
         serverName = activationKey.getText().toString().trim();
         if (serverName.equals("") || serverName.equals(" ")) {
-            showMessage(getString(R.string.please_enter_server_name));
+            showToast(getString(R.string.please_enter_server_name));
         }else {
             submitActivation();
         }
@@ -292,7 +295,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         }catch (Exception e){
             e.printStackTrace();
         }
-        getAppPreferences().setPackageName(getPackageName());
+        getSession().setPackageName(getPackageName());
         // Looked up by hand rather than bound, so it must stay after setContentView.
         activationKey = (PasswordEditText) findViewById(R.id.edActivationKey);
         Button mActiveBtn = (Button) findViewById(R.id.btnActive);
@@ -300,7 +303,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         if (isNetworkAvailable()){
             // finish() does not return, so the rest of onCreate still runs afterwards, including
             // the logo load.
-            if (getAppPreferences().isServerActivated()){
+            if (getSession().isServerActivated()){
                 finish();
                 launchActivity(LoginActivity.class);
             }else {
@@ -455,7 +458,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         }else {
             // Without a network the screen shows the message and closes; nothing retries
             // automatically.
-            showMessage(getString(R.string.please_turn_on_internet));
+            showToast(getString(R.string.please_turn_on_internet));
             finish();
         }
 

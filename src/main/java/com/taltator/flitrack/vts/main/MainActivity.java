@@ -1,8 +1,11 @@
 package com.taltator.flitrack.vts.main;
 
-import a.a.e_2;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -19,6 +22,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
@@ -44,11 +48,12 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.d;
-import c.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.bumptech.glide.Glide;
-import com.google.a.o;
+import com.google.gson.JsonObject;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -212,9 +217,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private FrameLayout frameContainer;
     private RecyclerView drawerRecycler;
     private TextView welcomeText;
-    private android.support.v7.app.a_2 drawerToggle;
+    private android.support.v7.app.ActionBar drawerToggle;
     private boolean backArrowShown;
-    private a.a.b.b_2 segmentTimerDisposable;
+    private Disposable segmentTimerDisposable;
     private int routeIndex = 0;
     private int stepDelayMs = 0;
     private boolean readyForNextSegment = true;
@@ -238,7 +243,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private GoogleMap googleMap;
     private String selectedVehicleId = "0";
     private Marker liveMarker;
-    private a.a.b.b_2 liveCallDisposable;
+    private Disposable liveCallDisposable;
     private LatLng lastPosition;
     private LatLng previousPosition;
     private ArrayList<LatLng> pathPoints;
@@ -284,15 +289,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             getApiService().login("doLogin", getSession().getUserName(), getSession().getPassword(), getSession().getDeviceToken(),
                     getSession().getUserId(), "2.6.12", "com.taltator.zivotrack.vts", "android", false, true,
-                    null, null, null, 0, null, "16").a(a.a.a.b.a_2.a()).
-                    b(a.a.g.a_2.b()).b(new g_2<ApiResponse<ArrayList<LoginDetail>>>() {
+                    null, null, null, 0, null, "16").observeOn(AndroidSchedulers.mainThread()).
+                    subscribeOn(Schedulers.io()).subscribe(new Observer<ApiResponse<ArrayList<LoginDetail>>>() {
                 @Override
-                public void a(a.a.b.b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
 
                 }
 
                 @Override
-                public void a_(ApiResponse<ArrayList<LoginDetail>> apiResponse) {
+                public void onNext(ApiResponse<ArrayList<LoginDetail>> apiResponse) {
                     if (apiResponse != null) {
                         if (!apiResponse.getResult().equalsIgnoreCase("SUCCESS")) {
                             String responseMessage = apiResponse.message;
@@ -309,10 +314,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     if (apiResponse.localMessage != null) {
                                         responseMessage = apiResponse.localMessage;
                                     }
-                                    showError(responseMessage);
+                                    showToast(responseMessage);
                                 }
                             } else {
-                                showError(responseMessage);
+                                showToast(responseMessage);
                             }
                             if (refreshTimer != null) {
                                 refreshTimer.cancel();
@@ -321,7 +326,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 logout();
                             } else {
                                 getSession().clearSession();
-                                showFragment(LoginActivity.class);
+                                launchActivity(LoginActivity.class);
                             }
                         }
                     } else {
@@ -330,12 +335,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     handleApiError();
                 }
 
                 @Override
-                public void f_() {
+                public void onComplete() {
 
                 }
             });
@@ -388,6 +393,36 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
+     * Maps each screen id to its bound label, in drawer order. The first id the user has is the
+     * fallback default screen.
+     */
+    private void loadScreenInfo() {
+        AppConstants.screenNames.clear();
+        AppConstants.screenNames.put("1210", DASHBOARD);
+        AppConstants.screenNames.put("1475", LIVE_TRACKING);
+        AppConstants.screenNames.put("1211", VEHICLE_STATUS);
+        AppConstants.screenNames.put("1228", TRAVEL_SUMMARY);
+        AppConstants.screenNames.put("1217", DAILY_TRAVEL_DETAIL);
+        AppConstants.screenNames.put("1243", STOPPAGE_SUMMARY);
+        AppConstants.screenNames.put("1212", ALERT);
+        AppConstants.screenNames.put("1780", GPS_DEVICE);
+        AppConstants.screenNames.put("1292", NEAR_BY_VEHICLE);
+        AppConstants.screenNames.put("1611", TEMPERATURE_REPORT);
+        AppConstants.screenNames.put("1613", FUEL_GRAPH);
+        AppConstants.screenNames.put("1614", RF_ID_REPORT);
+        AppConstants.screenNames.put("1615", WEAPON_TRACKING);
+        AppConstants.screenNames.put("1616", MACHINE_SUMMARY);
+        AppConstants.screenNames.put("1617", DIGITAL_PORT_SUMMARY);
+        AppConstants.screenNames.put("1618", PETROL_MAN_REPORT);
+        AppConstants.screenNames.put("1619", RAILWAY_EMPLOYEE_REPORT);
+    }
+
+    private void loadUserInfo() {
+        TextView txtLogout = (TextView) findViewById(R.id.txtLogout);
+        txtLogout.setText(getString(R.string.log_out) + " " + getSession().getDisplayName());
+    }
+
+    /**
      * On success the steps run in this order: dismiss the dialog, clear the session, remove all
      * notifications, stop the refresh timer, restore the system language, then finish and open
      * LoginActivity. A non-success result or a failed call keeps the user signed in and only shows
@@ -398,13 +433,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             showProgress(true);
             getApiService().logout("doLogout", getSession().getUserId(), "VTS",
                     getSession().getDeviceToken(), "Logout", "0", "Overview", 0,
-                    getSession().getSessionId()).a(new d<ListResponse>() {
+                    getSession().getSessionId()).enqueue(new Callback<ListResponse>() {
                 @Override
-                public void a(c.b_2<ListResponse> call, r<ListResponse> response) {
+                public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
                     showProgress(false);
-                    Log.e("Logout", "" + response.d());
+                    Log.e("Logout", "" + response.body());
                     try {
-                        ListResponse logoutResponse = response.d();
+                        ListResponse logoutResponse = response.body();
                         if (logoutResponse != null) {
                             if (logoutResponse.result.equals("SUCCESS")) {
                                 if (logoutDialog != null) {
@@ -422,7 +457,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     // printed and does not stop the logout.
                                     String strLanguagePrefs = Resources.getSystem().getConfiguration().locale.getLanguage();
                                     LocaleUpdater localeUpdater = new LocaleUpdater();
-                                    localeUpdater.updateLocale(appContext, strLanguagePrefs);
+                                    localeUpdater.setLocale(appContext, strLanguagePrefs);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -444,7 +479,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void a(c.b_2<ListResponse> call, Throwable t) {
+                public void onFailure(Call<ListResponse> call, Throwable t) {
                     showProgress(false);
                     showToast(getString(R.string.oops_something_wrong_server));
                 }
@@ -462,20 +497,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         getApiService().login("doLogin", getSession().getUserName(), getSession().getPassword(), getSession().getDeviceToken(),
                 getSession().getUserId(), "2.6.12", "com.taltator.zivotrack.vts", "android", false, false,
                 null, null, null, 0, null, "16")
-                .a(a.a.a.b.a_2.a()).b(a.a.g.a_2.b()).b(new g_2<ApiResponse<ArrayList<LoginDetail>>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<ApiResponse<ArrayList<LoginDetail>>>() {
             @Override
-            public void a(a.a.b.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
             @Override
-            public void a_(ApiResponse<ArrayList<LoginDetail>> listApiResponse) {
+            public void onNext(ApiResponse<ArrayList<LoginDetail>> listApiResponse) {
                 if (listApiResponse.getResult().equalsIgnoreCase("SUCCESS")) {
                     // An empty data list counts as a refusal. The message is shown and, when
                     // online, the user is logged out.
                     if (listApiResponse.getData().size() == 0) {
                         String strMsg = listApiResponse.message;
-                        showError(strMsg);
+                        showToast(strMsg);
                         if (isNetworkAvailable()) {
                             logout();
                         }
@@ -497,12 +532,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 handleApiError();
             }
 
             @Override
-            public void f_() {
+            public void onComplete() {
 
             }
         });
@@ -510,13 +545,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void cancelSegmentTimer() {
         if (segmentTimerDisposable != null)
-            segmentTimerDisposable.a();
+            segmentTimerDisposable.dispose();
     }
 
     private void cancelLiveRequest() {
         if (liveCallDisposable != null) {
-            if (!liveCallDisposable.b()) {
-                liveCallDisposable.a();
+            if (!liveCallDisposable.isDisposed()) {
+                liveCallDisposable.dispose();
             }
         }
     }
@@ -527,16 +562,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void startLiveRequestTimer() {
         try {
-            e_2.a(0L, 30L, TimeUnit.SECONDS).b(a.a.g.a_2.b()).a(a.a.a.b.a_2.a())
-                    .b(new g_2<Long>() {
+            Observable.interval(0L, 30L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
-                        public void a(a.a.b.b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
                             // The handle is kept so cancelLiveRequest can stop the polling.
                             liveCallDisposable = disposable;
                         }
 
                         @Override
-                        public void a_(Long aLong) {
+                        public void onNext(Long aLong) {
                             Log.e("TIME", "CALL_TIME");
                             if (isNetworkAvailable() && googleMap != null) {
                                 fetchLiveTracking();
@@ -544,12 +579,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             Log.e("TIME", "Call : " + e.getMessage());
                         }
 
                         @Override
-                        public void f_() {
+                        public void onComplete() {
                             Log.e("TIME", "Call : onComplete");
 
                         }
@@ -564,25 +599,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (isNetworkAvailable()) {
                 getApiService().getLiveTrackingData("getLiveTrackingData", getSession().getApiKey(),
                         null, null, selectedVehicleId, null,
-                        null, null, null, null, null).a(new d<ListResponse>() {
+                        null, null, null, null, null).enqueue(new Callback<ListResponse>() {
                     @Override
-                    public void a(c.b_2<ListResponse> call, r<ListResponse> response) {
+                    public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
 
                         try {
-                            ListResponse listResponse = response.d();
+                            ListResponse listResponse = response.body();
                             if (listResponse != null) {
                                 if (listResponse.result.equals("SUCCESS")) {
                                     if (listResponse.data.size() > 0) {
                                         int listSize = listResponse.data.size();
                                         for (int position = 0; position < listSize; position++) {
-                                            o json = listResponse.data.get(position);
-                                            String vehicleId = json.b("VEHICLE_ID").c();
-                                            String status = json.b("VEHICLESTATUS").c();
-                                            String VEHICLETYPE = json.b("VEHICLETYPE").c();
-                                            String name = json.b("VEHICLE_NUMBER").c().trim();
-                                            float angle = json.b("ANGLE").e();
-                                            double latitude = json.b("LAT").d();
-                                            double longitude = json.b("LON").d();
+                                            JsonObject json = listResponse.data.get(position);
+                                            String vehicleId = json.get("VEHICLE_ID").getAsString();
+                                            String status = json.get("VEHICLESTATUS").getAsString();
+                                            String VEHICLETYPE = json.get("VEHICLETYPE").getAsString();
+                                            String name = json.get("VEHICLE_NUMBER").getAsString().trim();
+                                            float angle = json.get("ANGLE").getAsFloat();
+                                            double latitude = json.get("LAT").getAsDouble();
+                                            double longitude = json.get("LON").getAsDouble();
                                             LiveTrackingModel liveTrackingModel = new LiveTrackingModel(Integer.parseInt(vehicleId),
                                                     name, status, VEHICLETYPE,
                                                     new LatLng(latitude, longitude),
@@ -674,11 +709,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                                 vehicleHistory.add(liveTrackingModel);
                                                 if (liveMarker != null) {
                                                     liveMarker.setPosition(liveTrackingModel.getPosition());
-                                                    liveMarker.a(liveTrackingModel.getAngle());
+                                                    liveMarker.setRotation(liveTrackingModel.getAngle());
                                                 }
                                                 updateVehicleIcon(liveTrackingModel.getVehicleStatus());
                                                 addTrailSegment();
-                                                googleMap.b(CameraUpdateFactory.newLatLng(liveTrackingModel.getPosition()));
+                                                googleMap.animateCamera(CameraUpdateFactory.newLatLng(liveTrackingModel.getPosition()));
                                                 lastTrailPoint = liveTrackingModel.getPosition();
 
                                             }
@@ -688,12 +723,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            showError("error");
+                            showToast("error");
                         }
                     }
 
                     @Override
-                    public void a(c.b_2<ListResponse> call, Throwable t) {
+                    public void onFailure(Call<ListResponse> call, Throwable t) {
                         showToast(appContext.getString(R.string.oops_something_wrong_server));
                     }
 
@@ -705,7 +740,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void observeStoredVehicles() {
-        getDatabase().parkedVehicleDao().getAll().a(this, vehicles -> {
+        getDatabase().parkedVehicleDao().getAll().observe(this, vehicles -> {
             syncVehicles(vehicles);
         });
 
@@ -761,7 +796,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (backArrowShown) {
             onBackPressed(); // back behavior when the arrow is shown
         } else {
-            drawerLayout.e(Gravity.START); // open the drawer otherwise
+            drawerLayout.openDrawer(Gravity.START); // open the drawer otherwise
         }
         hideKeyboard();
     }
@@ -805,16 +840,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     // Moves the marker one interpolated point per tick and draws the trail behind it.
     private void startSegmentTimer(int delay) {
-        e_2.a(0L, delay, TimeUnit.MILLISECONDS).b(a.a.g.a_2.b()).a(a.a.a.b.a_2.a())
-                .b(new g_2<Long>() {
+        Observable.interval(0L, delay, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a(a.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The handle is kept so cancelSegmentTimer can stop this timer.
                         segmentTimerDisposable = disposable;
                     }
 
                     @Override
-                    public void a_(Long aLong) {
+                    public void onNext(Long aLong) {
                         Log.e("mainActivity", "timer start: " + aLong);
                         // A tick after the last point, or after resetLiveState has removed the
                         // marker, does nothing. Such ticks go on until cancelSegmentTimer is
@@ -833,7 +868,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             segmentEnd = routePoints.get(routeIndex);
                             if (segmentEnd != null && segmentStart != null) {
                                 if (activeRouteLine != null) {
-                                    activeRouteLine.a(); // remove the currently drawn full path
+                                    activeRouteLine.remove(); // remove the currently drawn full path
                                     activeRouteLine = null;
                                     flushRouteLines();
                                 }
@@ -846,13 +881,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 }
 
                                 Polyline routeLine = googleMap.addPolyline(new PolylineOptions().
-                                        add(segmentStart, segmentEnd).a(3.0F).a(Color.BLUE));
+                                        add(segmentStart, segmentEnd).width(3.0F).color(Color.BLUE));
                                 routeLines.add(routeLine);
                                 pathPoints.add(segmentStart);
                                 pathPoints.add(segmentEnd);
 
                                 if (!segmentStart.equals(segmentEnd)) {
-                                    distance = SphericalUtil.a(segmentStart, segmentEnd);
+                                    distance = SphericalUtil.computeHeading(segmentStart, segmentEnd);
                                     // vehicle types with a fixed icon are not rotated
                                     if (selectedVehicle != null && DateUtils.hasFixedIcon(selectedVehicle.getVehicleType())) {
                                         distance = 0;
@@ -860,7 +895,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                                     // The value in distance is used as the marker's angle, as in
                                     // showVehicle.
-                                    liveMarker.a((float) distance);
+                                    liveMarker.setRotation((float) distance);
                                 }
                             }
 
@@ -871,11 +906,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             if (markerTickCount == 10) {
                                 markerTickCount = 0;
                                 if (routePoints.size() > 400)
-                                    googleMap.a(CameraUpdateFactory.newLatLng(routePoints.get(routeIndex)));
-                                else googleMap.b(CameraUpdateFactory.newLatLng(routePoints.get(routeIndex)));
+                                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(routePoints.get(routeIndex)));
+                                else googleMap.animateCamera(CameraUpdateFactory.newLatLng(routePoints.get(routeIndex)));
                             }
 
-                            liveMarker.b(true);
+                            liveMarker.setVisible(true);
                             liveMarker.setPosition(routePoints.get(routeIndex));
                             routeIndex++;
                             Log.e("mainActivity", "listsize Timer" + routePoints.size() + " " + routeIndex);
@@ -931,12 +966,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.d("start", "listsize " + e.getMessage());
                     }
 
                     @Override
-                    public void f_() {
+                    public void onComplete() {
                         Log.e("TIME", "Call : onComplete");
                     }
                 });
@@ -1029,14 +1064,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (isNetworkAvailable()) {
             try {
                 getApiService().getToolTipData("getToolTipData", getSession().getApiKey(), vehicleId, "VTS")
-                        .b(a.a.g.a_2.b()).a(a.a.a.b.a_2.a()).a(new j<ListResponse>() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ListResponse>() {
                     @Override
-                    public void a(a.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(ListResponse response) {
+                    public void onSuccess(ListResponse response) {
                         try {
                             if (response != null) {
                                 if (response.result.equals("SUCCESS")) {
@@ -1082,7 +1117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         showToast(appContext.getString(R.string.oops_something_wrong_server));
                     }
                 });
@@ -1149,7 +1184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (s.equals(DISTANCE_SUMMARY)) {
                 showFragment(AppConstants.TAG_DISTANCE_SUMMARY, null, false);
             } else if (s.equals(ALERT)) {
-                showFragment(AlertReport.class);
+                launchActivity(AlertReport.class);
             } else if (s.equals(SUPPORT)) {
                 showFragment(AppConstants.TAG_SUPPORT, null, false);
             } else if (s.equals(SYSTEM_LOG)) {
@@ -1169,21 +1204,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 currentFragment = weaponTracking;
                 // Entries added here have no tag, so tag lookups elsewhere in this class will not
                 // find them.
-                fragmentManager.a().b(R.id.frame_container, currentFragment).c();
+                fragmentManager.beginTransaction().replace(R.id.frame_container, currentFragment).commit();
             } else if (s.equals(RF_ID_REPORT)) {
                 Fragment rfIdReport = new RfIdReport();
                 currentFragment = rfIdReport;
-                fragmentManager.a().b(R.id.frame_container, currentFragment).c();
+                fragmentManager.beginTransaction().replace(R.id.frame_container, currentFragment).commit();
             } else if (s.equals(TEMPERATURE_REPORT)) {
                 showFragment(AppConstants.TAG_TEMPERATURE_REPORT, null, false);
             } else if (s.equals(REPORT_HOME)) {
                 Fragment reportsHome = new ReportsHome();
-                fragmentManager.a().b(R.id.frame_container, reportsHome).c();
+                fragmentManager.beginTransaction().replace(R.id.frame_container, reportsHome).commit();
             } else if (s.equals(NEAR_BY_VEHICLE)) {
                 Fragment reportsHome = new FindNearBy();
-                fragmentManager.a().b(R.id.frame_container, reportsHome).c();
+                fragmentManager.beginTransaction().replace(R.id.frame_container, reportsHome).commit();
             } else if (s.equals(MACHINE_SUMMARY)) {
-                showFragment(MachineSummary.class);
+                launchActivity(MachineSummary.class);
             } else if (s.equals(LOG_OUT)) {
                 showLogoutDialog();
             } else if (s.equals(DIGITAL_PORT_SUMMARY)) {
@@ -1195,20 +1230,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             getSession().setOpenedFrom("From Tree");
         }
-        if (drawerToggle.a() != null) {
-            drawerToggle.b(null);
+        if (drawerToggle.getSubtitle() != null) {
+            drawerToggle.setSubtitle(null);
         }
 
         if (s.equals("2.6.12")) {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         }
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.d().b(false);
-        googleMap.d().c(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
         postMapInit();
         this.googleMap.setOnMapClickListener(this);
     }
@@ -1270,8 +1305,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         liveMarker = googleMap.addMarker(new MarkerOptions()
-                .position(selectedVehicle.getPosition()).a(0.5F, 0.5F)
-                .b((float) distance)
+                .position(selectedVehicle.getPosition()).anchor(0.5F, 0.5F)
+                .rotation((float) distance)
                 .icon(BitmapDescriptorFactory.fromBitmap(loadVehicleBitmap(selectedVehicle.getVehicleStatus()))));
 
         // Left unchanged when already set, so the trail continues from where the last animation
@@ -1283,12 +1318,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (pathPoints.size() > 0) {
             if (liveMode) {
                 activeRouteLine = googleMap.addPolyline(new PolylineOptions()
-                        .addAll(pathPoints).a(3.0F)
-                        .a(Color.BLUE));
+                        .addAll(pathPoints).width(3.0F)
+                        .color(Color.BLUE));
             } else {
                 activeRouteLine = googleMap.addPolyline(new PolylineOptions()
-                        .addAll(pathPoints).a(3.0F)
-                        .a(Color.BLUE));
+                        .addAll(pathPoints).width(3.0F)
+                        .color(Color.BLUE));
                 for (LiveTrackingModel liveTrackingModel1 : this.vehicleHistory) {
                     lastTrailPoint = liveTrackingModel1.getPosition();
                 }
@@ -1297,11 +1332,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         if (pathPoints.size() > 0) {
             activeRouteLine = googleMap.addPolyline(new PolylineOptions()
-                    .addAll(pathPoints).a(3.0F)
-                    .a(Color.BLUE));
+                    .addAll(pathPoints).width(3.0F)
+                    .color(Color.BLUE));
         }
 
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(selectedVehicle.getPosition(), 15.7f));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedVehicle.getPosition(), 15.7f));
 
     }
 
@@ -1313,9 +1348,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void showFragment(String tag, Bundle arg, boolean addToBackStack) {
         Fragment fragment = null;
-        fragment = fragmentManager.a(tag);
+        fragment = fragmentManager.findFragmentByTag(tag);
         currentFragmentTag = tag;
-        if (fragment != null && fragment.z()) {
+        if (fragment != null && fragment.isVisible()) {
             if (tag.equals(AppConstants.TAG_LIVE_TRACKING)) {
                 // Live tracking always opens with the tracking filter reset.
                 getSession().resetTrackingFilter();
@@ -1326,24 +1361,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Opening vehicle status clears the "opened from" marker.
                 getSession().setOpenedFrom("");
                 if (addToBackStack) {
-                    fragmentManager.a().b(R.id.frame_container, fragment, tag)
-                            .a((String) null).c();
+                    fragmentManager.beginTransaction().replace(R.id.frame_container, fragment, tag)
+                            .addToBackStack(null).commit();
                 } else {
-                    fragmentManager.a().b(R.id.frame_container, fragment, tag).c();
+                    fragmentManager.beginTransaction().replace(R.id.frame_container, fragment, tag).commit();
                 }
             } else if (!tag.equals(AppConstants.TAG_LIVE_TRACKING)) {
-                fragmentManager.a().b(fragment).c(fragment).c();
+                fragmentManager.beginTransaction().detach(fragment).attach(fragment).commit();
             } else {
                 currentFragment = new LiveTracking();
                 fragment = currentFragment;
                 if (arg != null) {
-                    fragment.g(arg);
+                    fragment.setArguments(arg);
                 }
-                fragmentManager.a().b(R.id.frame_container, fragment, tag).c();
+                fragmentManager.beginTransaction().replace(R.id.frame_container, fragment, tag).commit();
             }
         } else {
-            if (fragment != null && fragment.y()) {
-                fragmentManager.a().a(fragment).c();
+            if (fragment != null && fragment.isAdded()) {
+                fragmentManager.beginTransaction().remove(fragment).commit();
             }
             if (tag.equals(AppConstants.TAG_DASHBOARD)) {
                 switch ("com.taltator.zivotrack.vts") {
@@ -1452,7 +1487,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 currentFragment = new LiveTracking();
                 fragment = currentFragment;
                 if (arg != null) {
-                    fragment.g(arg);
+                    fragment.setArguments(arg);
                 }
             } else if (tag.equals(AppConstants.TAG_VEHICLE_STATUS)) {
                 currentFragment = new VehicleStatusFragment();
@@ -1460,7 +1495,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 getSession().setOpenedFrom("");
 
                 if (arg != null) {
-                    fragment.g(arg);
+                    fragment.setArguments(arg);
                 }
             } else if (tag.equals(AppConstants.TAG_TRAVEL_SUMMARY)) {
                 currentFragment = new TravelSummaryReport();
@@ -1470,17 +1505,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 currentFragment = new StoppageSummaryReport();
                 fragment = currentFragment;
                 if (arg != null) {
-                    fragment.g(arg);
+                    fragment.setArguments(arg);
                 }
             } else if (tag.equals(AppConstants.TAG_WEAPON_TRACKING)) {
                 currentFragment = new WeaponTracking();
             } else if (tag.equals(AppConstants.TAG_DISTANCE_SUMMARY)) {
-                // These two tags go through the class-based overload and return early, skipping
+                // These two tags start their activities through launchActivity and return early, skipping
                 // the drawer call at the end of this method.
-                showFragment(DistanceSummary.class);
+                launchActivity(DistanceSummary.class);
                 return;
             } else if (tag.equals(AppConstants.TAG_ALERT)) {
-                showFragment(AlertReport.class);
+                launchActivity(AlertReport.class);
                 return;
             } else if (tag.equals(AppConstants.TAG_RF_ID_REPORT)) {
                 currentFragment = new RfIdReport();
@@ -1491,7 +1526,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (tag.equals(AppConstants.TAG_TEMPERATURE_REPORT)) {
                 currentFragment = new MasterTemperatureSummary();
             } else if (tag.equals(AppConstants.TAG_MACHINE_SUMMARY)) {
-                showFragment(MachineSummary.class);
+                launchActivity(MachineSummary.class);
             } else if (tag.equals(AppConstants.TAG_DIGITAL_PORT_SUMMARY)) {
                 currentFragment = new DigitalPortSummary();
             } else if (tag.equals(AppConstants.TAG_DIGITAL_PORT_SUMMARY)) {
@@ -1506,14 +1541,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // to the exit check in onBackPressed.
             if (currentFragment != null) {
                 if (addToBackStack) {
-                    fragmentManager.a().b(R.id.frame_container, currentFragment, tag)
-                            .a((String) null).d();
+                    fragmentManager.beginTransaction().replace(R.id.frame_container, currentFragment, tag)
+                            .addToBackStack(null).commitAllowingStateLoss();
                 } else {
-                    fragmentManager.a().b(R.id.frame_container, currentFragment, tag).d();
+                    fragmentManager.beginTransaction().replace(R.id.frame_container, currentFragment, tag).commitAllowingStateLoss();
                 }
             }
         }
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
     }
 
     public void setBackArrowVisible(boolean visible) {
@@ -1541,9 +1576,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public void setDrawerToggleEnabled(boolean enabled) {
         if (enabled) {
-            drawerToggle.d();
+            drawerToggle.hide();
         } else {
-            drawerToggle.c();
+            drawerToggle.show();
         }
     }
 
@@ -1622,7 +1657,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // A fragment chosen by package is added without a tag, so showFragment's tag lookup and
         // onBackPressed will not find it.
         currentFragment = f;
-        fragmentManager.a().b(R.id.frame_container, currentFragment).c();
+        fragmentManager.beginTransaction().replace(R.id.frame_container, currentFragment).commit();
     }
 
     /**
@@ -1657,12 +1692,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void showLogoutDialog() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MyDialogStyle);
-            builder.a(getString(R.string.log_out));
-            builder.b(getString(R.string.are_you_sure_want_to_log_out));
-            builder.a(getString(R.string.yes), (dialog, which) -> onLogoutConfirmed(dialog, which));
-            builder.b(getString(R.string.no), (dialog, which) -> dismissDialog(dialog, which));
+            builder.setTitle(getString(R.string.log_out));
+            builder.setMessage(getString(R.string.are_you_sure_want_to_log_out));
+            builder.setPositiveButton(getString(R.string.yes), (dialog, which) -> onLogoutConfirmed(dialog, which));
+            builder.setNegativeButton(getString(R.string.no), (dialog, which) -> dismissDialog(dialog, which));
 
-            logoutDialog = builder.b();
+            logoutDialog = builder.create();
             logoutDialog.show();
         } catch (Exception e) {
         }
@@ -1671,7 +1706,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void initMap() {
         try {
             if (googleMap == null) {
-                SupportMapFragment mapFragment = (SupportMapFragment) f().a(R.id.map_main);
+                SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_main);
                 mapFragment.getMapAsync((OnMapReadyCallback) this);
             }
         } catch (Exception e) {
@@ -1689,20 +1724,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             // LiveTracking closes its open panels before the screen is left
             if (currentFragment instanceof LiveTracking) {
-                LiveTracking lt = (LiveTracking) fragmentManager.a(AppConstants.TAG_LIVE_TRACKING);
+                LiveTracking lt = (LiveTracking) fragmentManager.findFragmentByTag(AppConstants.TAG_LIVE_TRACKING);
                 if (lt != null && !lt.canLeave && (lt.isDetailOpen || lt.isFilterOpen)) {
                     lt.closePanels();
                     return;
                 }
             }
             // close the drawer if it is open
-            if (drawerLayout.g(Gravity.START)) {
-                drawerLayout.f(Gravity.START);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START);
                 return;
             }
-            drawerToggle.b(null);
+            drawerToggle.setSubtitle(null);
             // Back handling: allow fragment backstack navigation or exit app on second tap
-            if (fragmentManager.c() > 0 || exitPending) {
+            if (fragmentManager.getBackStackEntryCount() > 0 || exitPending) {
                 super.onBackPressed();
             } else {
                 // A second back within 2000 ms exits. clearExitFlag then sets the check back.
@@ -1740,13 +1775,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        d().a(new ForegroundBackgroundListener(this));
+        getLifecycle().addObserver(new ForegroundBackgroundListener(this));
         Log.e("savedInstanceBundle", savedInstanceState + "");
         ButterKnife.bind(this);
         instance = this;
         appContext = this;
         appPackageName = getSession().getAppPackage();
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         liveMode = getSession().isLiveMode();
         frameContainer = (FrameLayout) findViewById(R.id.frame_container);
         welcomeText = (TextView) findViewById(R.id.tv_welcome);
@@ -1797,18 +1832,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        drawerToggle = g();
+        drawerToggle = getSupportActionBar();
 
         toolbar.setTitleTextColor(Color.WHITE);
 
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
@@ -1818,7 +1853,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
         });
@@ -1839,7 +1874,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (isNetworkAvailable()) {
                 loginAndSetup();
                 if (getSession().getScreenIds().contains("1212")) {
-                    showFragment(AlertReport.class);
+                    launchActivity(AlertReport.class);
                 }
             } else {
                 showToast(getString(R.string.no_internet));
@@ -1906,11 +1941,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (openedFromNotification && getSession().getScreenIds().contains("1212")) {
 
             getSession().setOpenedFrom("");
-            showFragment(AlertReport.class);
+            launchActivity(AlertReport.class);
         }
 
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -2016,7 +2051,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void resetLiveState() {
         if (liveMarker != null) {
-            liveMarker.a();
+            liveMarker.remove();
             readyForNextSegment = true;
             liveMarker = null;
             cancelSegmentTimer();
@@ -2025,10 +2060,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             routePoints.clear();
             pathPoints.clear();
             for (Polyline line : routeLines) {
-                line.a();
+                line.remove();
             }
             for (Polyline line : completedRouteLines) {
-                line.a();
+                line.remove();
             }
             segmentEnd = null;
             segmentStart = null;
@@ -2039,7 +2074,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             currentVehicleIndex = 0;
             previousVehicleIndex = 0;
             if (googleMap != null)
-                googleMap.c();
+                googleMap.clear();
         }
     }
 
@@ -2053,7 +2088,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (lastTrailPoint != null) {
                 leftTrailSegment = googleMap.addPolyline(
                         new PolylineOptions().add(lastTrailPoint, selectedVehicle.getPosition())
-                                .a(3.0F).a(Color.BLUE));
+                                .width(3.0F).color(Color.BLUE));
                 lastTrailPoint = selectedVehicle.getPosition();
             }
         }
@@ -2068,11 +2103,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void flushRouteLines() {
         for (Polyline line : routeLines) {
-            line.a();
+            line.remove();
         }
         routeLines.clear();
-        Polyline fullRoute = googleMap.addPolyline(new PolylineOptions().addAll(pathPoints).a(3.0F)
-                .a(Color.BLUE));
+        Polyline fullRoute = googleMap.addPolyline(new PolylineOptions().addAll(pathPoints).width(3.0F)
+                .color(Color.BLUE));
         pathPoints.clear();
         completedRouteLines.add(fullRoute);
     }
@@ -2105,7 +2140,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     touchOffsetX = view.getX() - motionEvent.getRawX();
                     touchOffsetY = view.getY() - motionEvent.getRawY();
                     frameLeft.setBackgroundColor(
-                            android.support.v4.a.a_2.c(
+                            ContextCompat.getColor(
                                     MainActivity.this,
                                     R.color.dialog_color
                             ));
@@ -2143,12 +2178,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 case MotionEvent.ACTION_UP:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        frameLeft.setBackground(android.support.v4.a.a_2.a(
+                        frameLeft.setBackground(ContextCompat.getDrawable(
                                 MainActivity.this,
                                 R.drawable.shadow_layout
                         ));
                     } else {
-                        frameLeft.setBackgroundDrawable(android.support.v4.a.a_2.a(
+                        frameLeft.setBackgroundDrawable(ContextCompat.getDrawable(
                                 MainActivity.this,
                                 R.drawable.shadow_layout
                         ));
@@ -2160,7 +2195,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // a new one is opened with the vehicle id in "windowId" and
                         // "openFromWindow" set.
                         LiveTracking lt = (LiveTracking) fragmentManager
-                                .a(AppConstants.TAG_LIVE_TRACKING);
+                                .findFragmentByTag(AppConstants.TAG_LIVE_TRACKING);
                         tvCollectData.setVisibility(View.GONE);
                         if (lt != null) {
                             lt.openVehicle(selectedVehicle,

@@ -2,8 +2,8 @@ package com.taltator.flitrack.vts.models;
 
 import android.content.Context;
 
-import com.google.a.a.Expose;
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.model.HeaderCell;
 import com.taltator.zivotrack.vts.R;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 /**
  * One row of the petrol-man report. Fields are filled from the serialized keys named in the
- * annotations, and getTitleItems and getFormateData must keep the same column order.
+ * annotations, and getTitleItems and getFormatData must keep the same column order.
  */
 public class PetrolManReportItem {
     @Expose
@@ -74,7 +74,7 @@ public class PetrolManReportItem {
     private int employeeId;
 
     /**
-     * speedUnit has no column of its own; getFormateData appends it to both speed cells.
+     * speedUnit has no column of its own; getFormatData appends it to both speed cells.
      */
     @Expose
     @SerializedName(value = "speed_unit")
@@ -98,7 +98,7 @@ public class PetrolManReportItem {
 
     /**
      * Builds the 16 column headers for the report table. Header i labels entry i of
-     * getFormateData, so adding, removing or reordering a column means changing both lists
+     * getFormatData, so adding, removing or reordering a column means changing both lists
      * together.
      */
     public static ArrayList<HeaderCell> getTitleItems(Context context){
@@ -120,7 +120,7 @@ public class PetrolManReportItem {
         headerItems.add(new HeaderCell(context.getString(R.string.master_report_actual_trip)));
         headerItems.add(new HeaderCell(context.getString(R.string.master_report_max_speed)));
         headerItems.add(new HeaderCell(context.getString(R.string.master_report_avg_speed)));
-        // This header sits over the stoppageGreaterThen count in getFormateData.
+        // This header sits over the stoppageGreaterThen count in getFormatData.
         headerItems.add(new HeaderCell(context.getString(R.string.master_report_stoppage_10min)));
         headerItems.add(new HeaderCell(context.getString(R.string.master_report_last_location)));
 
@@ -275,7 +275,7 @@ public class PetrolManReportItem {
      * Returns the 16 cell texts of this row in header order. String fields pass through unchanged,
      * so a null field stays null in the array.
      */
-    public String[] getFormateData() {
+    public String[] getFormatData() {
         // Numbers go through String.valueOf, so allocatedKm 12 shows as "12.0" and allocatedTrip 3
         // as "3". Both speed cells append a space and speedUnit, so maxSpeed 60 with unit "km/h"
         // gives "60.0 km/h". A null speedUnit makes concat throw NullPointerException, so it must

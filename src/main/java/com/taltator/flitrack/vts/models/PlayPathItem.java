@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.models;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One point of a played-back path. The key "lon" fills lng, and every value except the two

@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.models;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stop on a played-back path. Field names copy the upper-case serialized keys, but the

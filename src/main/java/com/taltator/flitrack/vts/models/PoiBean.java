@@ -1,6 +1,6 @@
 package com.taltator.flitrack.vts.models;
 
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.google.android.gms.maps.model.LatLng;
 
 public class PoiBean {

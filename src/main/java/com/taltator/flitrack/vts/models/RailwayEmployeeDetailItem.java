@@ -2,15 +2,15 @@ package com.taltator.flitrack.vts.models;
 
 import android.content.Context;
 
-import com.google.a.a.Expose;
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.model.HeaderCell;
 import com.taltator.zivotrack.vts.R;
 
 import java.util.ArrayList;
 
 /**
- * One stop in an employee's detail report. getTitleItems and getFormateData describe the same five
+ * One stop in an employee's detail report. getTitleItems and getFormatData describe the same five
  * columns in the same order.
  */
 public class RailwayEmployeeDetailItem {
@@ -111,7 +111,7 @@ public class RailwayEmployeeDetailItem {
      * Returns the five cell texts in header order. stopNo 4 becomes "4". The String fields pass
      * through, so a null time or location stays null in the array.
      */
-    public String[] getFormateData() {
+    public String[] getFormatData() {
         String[] formateData = new String[]{
                 String.valueOf(getStopNo()),
                 getStartTime(),

@@ -2,8 +2,8 @@ package com.taltator.flitrack.vts.models;
 
 import android.content.Context;
 
-import com.google.a.a.Expose;
-import com.google.a.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.model.HeaderCell;
 import com.taltator.zivotrack.vts.R;
 
@@ -98,7 +98,7 @@ public class RailwayEmployeeSummaryItem implements Serializable {
 
     /**
      * Builds the 13 column headers, all at the HeaderCell default width. Header i labels entry i
-     * of getFormateData, so both lists must change together.
+     * of getFormatData, so both lists must change together.
      */
     public static ArrayList<HeaderCell> getTitleItems(Context context) {
 
@@ -237,7 +237,7 @@ public class RailwayEmployeeSummaryItem implements Serializable {
     /**
      * Returns the 13 cell texts in header order and leaves out vehicleId and the detail times.
      */
-    public String[] getFormateData() {
+    public String[] getFormatData() {
         // actual_total_km 8.25 shows as "8.25" and stoppage_count 2 as "2". The speed cell is
         // avg_speed, a space and speed_unit, so 35 with "km/h" gives "35.0 km/h". A null
         // speed_unit makes concat throw NullPointerException. String fields pass through, so nulls

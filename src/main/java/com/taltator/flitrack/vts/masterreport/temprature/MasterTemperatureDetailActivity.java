@@ -1,6 +1,9 @@
 package com.taltator.flitrack.vts.masterreport.temprature;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -74,7 +77,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
         // summary is assigned only here, but loadDetails and onItemClick both read it, so this
         // screen expects to be started with the summary extra.
         if (getIntent().getExtras() != null) {
-            summary = (TemperatureSummaryItem) getIntent().getSerializableExtra(AppConstants.EXTRA_TEMPERATURE_SUMMARY_ITEM);
+            summary = (TemperatureSummaryItem) getIntent().getSerializableExtra(AppConstants.EXTRA_ITEM);
             fromCalendar = (Calendar) getIntent().getExtras().get(AppConstants.EXTRA_FROM_DATE);
             toCalendar = (Calendar) getIntent().getExtras().get(AppConstants.EXTRA_TO_DATE);
             setToolbarTitle(summary.getObjectName());
@@ -91,7 +94,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
         // The first load asks for "Open"; the Apply button later asks for "Filter" with the same
         // other arguments.
         loadDetails("Open");
-        adapter.setOnHeaderClickListener(this);
+        adapter.setListener(this);
     }
 
     /**
@@ -100,10 +103,10 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
      */
     private void loadDetails(String indicator) {
         showProgress(true);
-        adapter.clearData();
+        adapter.clear();
 
         getApiService()
-                .getTemperatureDetail("getMobileTemperatureDetail", getSessionHelper().getUserId(),
+                .getTemperatureDetail("getMobileTemperatureDetail", getSession().getUserId(),
                         summary.getObjectId(),
                         summary.getPortId(),
                         DateUtils.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.getTimeInMillis()),
@@ -111,12 +114,12 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
                         indicator,
                         "0",
                         "Overview",
-                        0, getSessionHelper().getProjectId())
-                .a(a.a.a.b.a_2.a())
-                .b(a.a.g.a_2.b())
-                .b(new g_2() {
+                        0, getSession().getProjectId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     public void handleResponse(ApiResponse<ArrayList<TemperatureDetailItem>> response) {
@@ -125,14 +128,14 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
                         // empty, since it was cleared before the request, and shows the error
                         // message.
                         if (response.getResult().equals("SUCCESS"))
-                            adapter.setData(response.getData());
+                            adapter.addItems(response.getData());
                         else
                             showErrorMessage();
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         showProgress(false);
                         Log.e("error", e.getMessage());
                         showErrorMessage();
@@ -140,12 +143,12 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
 
                     // Each emitted value is cast unchecked and handed to handleResponse.
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiResponse) o);
                     }
 
                     @Override
-                    public void f_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -155,7 +158,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
         dateTimeFormat = DateUtils.getDateFormat(this, "dd-MM-yyyy HH:mm:ss");
         // Session date and time formats are joined with a newline, so each button shows the date
         // over the time.
-        displayFormat = DateUtils.getDateFormat(this, getSessionHelper().getDateFormat() + "\n" + getSessionHelper().getTimeFormat());
+        displayFormat = DateUtils.getDateFormat(this, getSession().getDateFormat() + "\n" + getSession().getTimeFormat());
         // The from date snaps to the start of its day (milliseconds are left as they are); the to
         // date keeps its time of day.
         fromCalendar.set(Calendar.SECOND, 0);
@@ -167,14 +170,14 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
         // is pressed.
         toDatePicker = new DatePickerListener() {
             @Override
-            public void onDateSelected(Date date) {
+            public void onDateSet(Date date) {
                 toCalendar.setTime(date);
                 btnToDate.setText(displayFormat.format(date));
             }
         };
         fromDatePicker = new DatePickerListener() {
             @Override
-            public void onDateSelected(Date date) {
+            public void onDateSet(Date date) {
                 fromCalendar.setTime(date);
                 btnFromDate.setText(displayFormat.format(date));
             }
@@ -188,7 +191,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
     public void onItemClick(int position, Object object) {
         TemperatureDetailItem item = (TemperatureDetailItem) adapter.getItem(position);
         // Clears the session filter value before opening the next screen.
-        getSessionHelper().setFilterValue("");
+        getSession().setFilterValue("");
 
         // The same Calendar objects are passed on, so the next screen starts from this screen's
         // range.
@@ -205,7 +208,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
     public void sortByColumn(int columnIndex, String direction, View sortingBtn) {
         // Only the column index reaches the comparator; direction and sortingBtn are not used
         // here.
-        adapter.sortData(columnIndex, (o1, o2) -> compareDetailItems(columnIndex, o1, o2));
+        adapter.sortByColumn(columnIndex, (o1, o2) -> compareDetailItems(columnIndex, o1, o2));
     }
 
     /**
@@ -261,7 +264,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
         switch (v.getId()) {
             case R.id.btnFromDate:
                 // Both pickers cap the choice at the current time.
-                new SlideDatePicker.Builder(f())
+                new SlideDatePicker.Builder(getSupportFragmentManager())
                         .setListener(fromDatePicker)
                         .setInitialDate(fromCalendar.getTime())
                         .setTheme(1)
@@ -272,7 +275,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
                         .show();
                 break;
             case R.id.btnToDate:
-                new SlideDatePicker.Builder(f())
+                new SlideDatePicker.Builder(getSupportFragmentManager())
                         .setListener(toDatePicker)
                         .setInitialDate(toCalendar.getTime())
                         .setTheme(1)

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.FixTableLayout;
 import com.taltator.zivotrack.vts.R;
@@ -20,11 +20,11 @@ public class MasterTemperatureDetailActivity_ViewBinding implements Unbinder {
                                                        View source) {
         this.target = target;
 
-        target.toolbar = b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.fixTableLayout = b_2.b(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
-        target.btnFromDate = b_2.b(source, R.id.btnFromDate, "field 'btnFromDate'", Button.class);
-        target.btnToDate = b_2.b(source, R.id.btnToDate, "field 'btnToDate'", Button.class);
-        target.btnApply = b_2.b(source, R.id.btnApply, "field 'btnApply'", Button.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.fixTableLayout = Utils.findRequiredViewAsType(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
+        target.btnFromDate = Utils.findRequiredViewAsType(source, R.id.btnFromDate, "field 'btnFromDate'", Button.class);
+        target.btnToDate = Utils.findRequiredViewAsType(source, R.id.btnToDate, "field 'btnToDate'", Button.class);
+        target.btnApply = Utils.findRequiredViewAsType(source, R.id.btnApply, "field 'btnApply'", Button.class);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.taltator.flitrack.vts.masterreport.temprature;
 
-import a.a.g_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -70,7 +73,7 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
                 new ArrayList<>(), getString(R.string.master_report_temprature_time));
 
         loadSummary();
-        adapter.setOnHeaderClickListener(this);
+        adapter.setListener(this);
     }
 
     /**
@@ -79,10 +82,10 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
      */
     private void loadSummary() {
         showProgress(true);
-        adapter.clearData();
+        adapter.clear();
 
         getApiService()
-                .getTemperatureDetailSummary("getMobileTemperatureDetailSummary", getSessionHelper().getUserId(),
+                .getTemperatureDetailSummary("getMobileTemperatureDetailSummary", getSession().getUserId(),
                         objectId,
                         portId,
                         fromText,
@@ -90,12 +93,12 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
                         "Open",
                         "0",
                         "Overview",
-                        0, getSessionHelper().getProjectId())
-                .a(a.a.a.b.a_2.a())
-                .b(a.a.g.a_2.b())
-                .b(new g_2() {
+                        0, getSession().getProjectId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
-                    public void a(a.a.b.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     public void handleResponse(ApiResponse<ArrayList<TemperatureDetailSummaryItem>> response) {
@@ -103,26 +106,26 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
                         // Only an exact "SUCCESS" result fills the table; any other result shows
                         // the error message over an empty table.
                         if (response.getResult().equals("SUCCESS"))
-                            adapter.setData(response.getData());
+                            adapter.addItems(response.getData());
                         else
                             showErrorMessage();
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         showProgress(false);
                         Log.e("error", e.getMessage());
                         showErrorMessage();
                     }
 
                     @Override
-                    public void a_(Object o) {
+                    public void onNext(Object o) {
                         handleResponse((ApiResponse) o);
                     }
 
                     @Override
-                    public void f_() {
+                    public void onComplete() {
 
                     }
                 });
@@ -138,7 +141,7 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
 
     @Override
     public void sortByColumn(int columnIndex, String direction, View sortingBtn) {
-        adapter.sortData(columnIndex, (o1, o2) -> compareSummaryItems(columnIndex, o1, o2));
+        adapter.sortByColumn(columnIndex, (o1, o2) -> compareSummaryItems(columnIndex, o1, o2));
     }
 
     /**

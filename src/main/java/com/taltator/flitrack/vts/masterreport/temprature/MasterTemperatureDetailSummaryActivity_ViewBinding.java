@@ -3,7 +3,7 @@ package com.taltator.flitrack.vts.masterreport.temprature;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.FixTableLayout;
 import com.taltator.zivotrack.vts.R;
@@ -18,7 +18,7 @@ public class MasterTemperatureDetailSummaryActivity_ViewBinding implements Unbin
                                                               View source) {
         this.target = target;
 
-        target.fixTableLayout = b_2.b(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
+        target.fixTableLayout = Utils.findRequiredViewAsType(source, R.id.fixTableLayout, "field 'fixTableLayout'", FixTableLayout.class);
     }
 
     @Override

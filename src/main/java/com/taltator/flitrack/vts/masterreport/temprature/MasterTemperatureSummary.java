@@ -32,7 +32,6 @@ import com.taltator.flitrack.vts.slideDatePicker.DatePickerListener;
 import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.FixTableLayout;
-import com.taltator.flitrack.vts.widgets.tableRecyclerView.sort.SortSpec;
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.listener.HeaderClickListener;
 import com.taltator.zivotrack.vts.R;
 
@@ -68,7 +67,7 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
     private SimpleDateFormat apiDateFormat;
     private SimpleDateFormat displayDateFormat;
     private Disposable disposable;
-    private TableAdapter tableAdapter;
+    private TableAdapter<TemperatureSummaryItem> tableAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -84,12 +83,12 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
 
         // Created before the first fetch because fetchSummary clears this adapter. The table
         // starts from an empty list.
-        tableAdapter = new TableAdapter(fixTableLayout,TemperatureSummaryItem.getTitleItems(getBaseActivity()),new ArrayList<>(), t().getString(R.string.master_report_object));  //passing table header title and table model item
+        tableAdapter = new TableAdapter<>(fixTableLayout,TemperatureSummaryItem.getTitleItems(getBaseActivity()),new ArrayList<>(), getResources().getString(R.string.master_report_object));  //passing table header title and table model item
 
         // The first load sends report type "Open"; Apply later sends "Filter".
         fetchSummary("Open");
 
-        tableAdapter.setComparators(new SortSpec.ItemComparator[]{TemperatureSummaryItem::getObjectName});
+        tableAdapter.setComparators(TemperatureSummaryItem::getObjectName);
 
         tableAdapter.setListener(this);
         return rootView;
@@ -128,7 +127,7 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
         // The position indexes the adapter's current rows, which may be filtered or sorted.
         TemperatureSummaryItem item = (TemperatureSummaryItem) tableAdapter.getItem(position);
         // The selected object id is cleared before the detail screen opens.
-        getSessionHelper().setSelectedObjectId("");
+        getSession().setSelectedObjectId("");
         startActivity(new Intent(getBaseActivity(), MasterTemperatureDetailActivity.class).putExtra(AppConstants.EXTRA_ITEM, item).putExtra(AppConstants.EXTRA_FROM_DATE, fromCalendar)
                 .putExtra(AppConstants.EXTRA_TO_DATE, toCalendar));
     }
@@ -139,13 +138,13 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
         showProgress(true);
         tableAdapter.clear();
         getApiService().getTemperatureSummary("getMobileTemperatureSummary",
-                getSessionHelper().getUserId(),
+                getSession().getUserId(),
                 DateUtils.formatDate("dd-MM-yyyy HH:mm:ss",fromCalendar.getTimeInMillis()),
                 DateUtils.formatDate("dd-MM-yyyy HH:mm:ss",toCalendar.getTimeInMillis()),
-                "16", "", reportType, "1611", "Overview", 0, getSessionHelper().getProjectId())
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
-                .b(new Observer<ApiResponse<ArrayList<TemperatureSummaryItem>>>() {
+                "16", "", reportType, "1611", "Overview", 0, getSession().getProjectId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<ApiResponse<ArrayList<TemperatureSummaryItem>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so teardown can dispose the request that is still pending.
@@ -182,7 +181,7 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
 
     }
     @Override
-    public void onHeaderClick(int index, String id, View v) {
+    public void sortByColumn(int index, String id, View v) {
         // Sorts by the clicked header's index, using the column rules in _compareByColumn.
         tableAdapter.sortByColumn(index, ( o1, o2) -> _compareByColumn(index, o1, o2));
     }
@@ -192,7 +191,7 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
         toCalendar = DateUtils.getCalendar(getBaseActivity());
         apiDateFormat  = DateUtils.getDateFormat(getBaseActivity(),"dd-MM-yyyy HH:mm:ss");
         // Date and time are joined by a newline, so each button shows them on two lines.
-        displayDateFormat = DateUtils.getDateFormat(getBaseActivity(), getSessionHelper().getDateFormat() + "\n" + getSessionHelper().getTimeFormat());
+        displayDateFormat = DateUtils.getDateFormat(getBaseActivity(), getSession().getDateFormat() + "\n" + getSession().getTimeFormat());
         // From defaults to 00:00:00 of the same day and To stays at the current time. Milliseconds
         // are not reset.
         fromCalendar.set(Calendar.SECOND,0);
@@ -223,10 +222,10 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
     }
 
     @Override
-    public void k() {
+    public void onDestroyView() {
         // Unbinding and disposing both run on the main thread, so no pending response is delivered
         // to this fragment after its views are cleared.
-        super.k();
+        super.onDestroyView();
         unbinder.unbind();
         if(disposable != null){
             disposable.dispose();

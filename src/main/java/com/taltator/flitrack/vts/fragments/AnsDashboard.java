@@ -1,0 +1,4 @@
+package com.taltator.flitrack.vts.fragments;
+
+public class AnsDashboard extends DefaultDashboard {
+}

@@ -1,0 +1,6 @@
+package com.taltator.flitrack.vts.fragments;
+
+import com.taltator.flitrack.vts.widgets.BaseFragment;
+
+public class GpsDeviceOverview extends BaseFragment {
+}

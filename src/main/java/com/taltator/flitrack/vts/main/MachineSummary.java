@@ -1,0 +1,6 @@
+package com.taltator.flitrack.vts.main;
+
+import com.taltator.flitrack.vts.widgets.BaseActivity;
+
+public class MachineSummary extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.taltator.flitrack.vts.reports;
+
+import com.taltator.flitrack.vts.widgets.BaseFragment;
+
+public class StoppageSummaryReport extends BaseFragment {
+}
