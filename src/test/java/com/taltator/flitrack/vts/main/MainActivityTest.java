@@ -1,0 +1,311 @@
+package com.taltator.flitrack.vts.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.taltator.flitrack.vts.adapters.DrawerAdapter;
+import com.taltator.flitrack.vts.extra.AppConstants;
+import com.taltator.flitrack.vts.fragments.DefaultDashboard;
+import com.taltator.flitrack.vts.fragments.FindNearBy;
+import com.taltator.flitrack.vts.fragments.GpsDeviceOverview;
+import com.taltator.flitrack.vts.fragments.LiveTracking;
+import com.taltator.flitrack.vts.fragments.VehicleStatusFragment;
+import com.taltator.flitrack.vts.fragments.WeaponTracking;
+import com.taltator.flitrack.vts.masterreport.petrolman.MasterPetrolManSummary;
+import com.taltator.flitrack.vts.masterreport.railwayemployee.MasterRailwayEmployeeSummary;
+import com.taltator.flitrack.vts.masterreport.temprature.MasterTemperatureSummary;
+import com.taltator.flitrack.vts.reports.AlertReport;
+import com.taltator.flitrack.vts.reports.DailyTravelDetailReport;
+import com.taltator.flitrack.vts.reports.DigitalPort.DigitalPortSummary;
+import com.taltator.flitrack.vts.reports.RfIdReport;
+import com.taltator.flitrack.vts.reports.StoppageSummaryReport;
+import com.taltator.flitrack.vts.reports.TravelSummaryReport;
+import com.taltator.flitrack.vts.reports.fuel.FuelGraphReport;
+import com.taltator.flitrack.vts.response.ApiService;
+import com.taltator.flitrack.vts.response.AppConfig;
+import com.taltator.zivotrack.vts.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The main screen's jobs, each through MainActivity as the app starts it after login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private static final List<String> DEMO_DRAWER = Arrays.asList("Dashboard", "Live Tracking", "Vehicle Status",
+            "Travel Summary", "Daily Travel Detail", "Stoppage Summary", "Alert", "GPS Device", "Near By Vehicle",
+            "Temperature Report", "Fuel Graph", "RF ID Report", "Weapon Tracking", "Machine Summary",
+            "Digital Port Summary", "Petrol Man Report", "Railway Employee Report", "Distance Summary", "Settings",
+            "Privacy Policy");
+
+    /**
+     * Signs in; Retrofit's Call callbacks then come on the main looper, as Retrofit does on a device
+     * (off a device it calls back on OkHttp's thread).
+     */
+    private static void signIn(String userName, String password) throws Exception {
+        TestSupport.signIn(userName, password);
+        Handler main = new Handler(Looper.getMainLooper());
+        AppConfig.SERVEROBJECT = new Retrofit.Builder().baseUrl(TestSupport.session().getServerUrl())
+                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .callbackExecutor(main::post).build().create(ApiService.class);
+    }
+
+    private static MainActivity start(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return main;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(MainActivity main) {
+        idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    private static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static List<String> drawerLabels(MainActivity main) {
+        DrawerAdapter adapter = (DrawerAdapter) ((RecyclerView) main.findViewById(R.id.rv_drawer)).getAdapter();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            labels.add(adapter.getItemLabel(i));
+        }
+        return labels;
+    }
+
+    @Test
+    public void drawerListsTheGrantedScreensInOrderWithIconsAndTheUsersName() throws Exception {
+        signIn("demo", "demo123");
+        assertEquals(DEMO_DRAWER, drawerLabels(start(null)));
+
+        signIn("viewer", "view123");
+        MainActivity main = start(null);
+        assertEquals(Arrays.asList("Live Tracking", "Alert", "Settings", "Privacy Policy"), drawerLabels(main));
+        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.rv_drawer);
+        int[] icons = {R.drawable.live_tracking, R.drawable.drawer_alert, R.drawable.setting_drawer, R.drawable.privacy_policy};
+        for (int i = 0; i < icons.length; i++) {
+            ImageView icon = (ImageView) drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imgDrawer);
+            assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals("Log Out Night Viewer", ((TextView) main.findViewById(R.id.txtLogout)).getText().toString());
+    }
+
+    @Test
+    public void everyDrawerItemOpensItsScreen() throws Exception {
+        Class<?>[] screens = {DefaultDashboard.class, LiveTracking.class, VehicleStatusFragment.class,
+                TravelSummaryReport.class, DailyTravelDetailReport.class, StoppageSummaryReport.class, AlertReport.class,
+                GpsDeviceOverview.class, FindNearBy.class, MasterTemperatureSummary.class, FuelGraphReport.class,
+                RfIdReport.class, WeaponTracking.class, MachineSummary.class, DigitalPortSummary.class,
+                MasterPetrolManSummary.class, MasterRailwayEmployeeSummary.class, DistanceSummary.class,
+                SettingActivity.class, PrivacyPolicy.class};
+        signIn("demo", "demo123");
+        MainActivity main = start(null);
+        Intent privacy = null;
+        for (int i = 0; i < screens.length; i++) {
+            main.onPositionSelected(i);
+            if (Activity.class.isAssignableFrom(screens[i])) {
+                privacy = shadowOf(main).peekNextStartedActivity();
+                assertEquals(DEMO_DRAWER.get(i), screens[i].getName(), nextStarted(main));
+            } else {
+                Fragment fragment = shown(main);
+                assertTrue(DEMO_DRAWER.get(i) + " shows " + fragment, screens[i].isInstance(fragment)
+                        && (i == 0 || fragment.getClass() == screens[i]));
+            }
+        }
+        WebView page = (WebView) Robolectric.buildActivity(PrivacyPolicy.class, privacy).setup().get()
+                .findViewById(R.id.web_privacy_policy);
+        assertEquals(AppConstants.PRIVACY_POLICY_URL, shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void firstScreenIsTheSavedDefaultWhileGrantedElseTheFirstGrantedElseTheWelcome() throws Exception {
+        signIn("demo", "demo123");
+        TestSupport.session().setDefaultScreenId("1211");
+        assertTrue(shown(start(null)) instanceof VehicleStatusFragment);
+
+        signIn("viewer", "view123");
+        TestSupport.session().setDefaultScreenId("1211");
+        assertTrue(shown(start(null)) instanceof LiveTracking);
+
+        TestSupport.session().setScreenInfo(new ArrayList<>());
+        MainActivity main = start(null);
+        assertNull(shown(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_welcome).getVisibility());
+    }
+
+    private static void confirmLogout(MainActivity main) {
+        main.findViewById(R.id.txtLogout).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void logoutClearsTheUserButKeepsTheServerAndARefusalKeepsTheUserIn() throws Exception {
+        signIn("demo", "demo123");
+        MainActivity main = start(null);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.notify(1, new Notification());
+
+        TestSupport.session().setUserId("999");
+        confirmLogout(main);
+        TestSupport.waitUntil(() -> main.getString(R.string.try_again).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted(main));
+        assertEquals("demo", TestSupport.session().getUserName());
+
+        TestSupport.session().setUserId("11");
+        confirmLogout(main);
+        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), nextStarted(main));
+        assertTrue(main.isFinishing());
+        assertEquals("", TestSupport.session().getUserName());
+        assertEquals("", TestSupport.session().getApiKey());
+        assertTrue(TestSupport.session().isServerActivated());
+        assertEquals(TestSupport.server().url(), TestSupport.session().getServerUrl());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void refusedSessionCheckShowsTheServersMessageAndLogsOut() throws Exception {
+        signIn("demo", "demo123");
+        TestSupport.session().setPassword("changed elsewhere");
+        MainActivity main = start(null);
+        TestSupport.waitUntil(() -> ShadowToast.showedToast("Invalid user name or password"));
+        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), nextStarted(main));
+        assertEquals("", TestSupport.session().getUserName());
+    }
+
+    @Test
+    public void notificationOpensTheAlertReportForAUserWithAlerts() throws Exception {
+        signIn("demo", "demo123");
+        Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("openFromNotificationBar", true);
+        MainActivity main = start(fromNotification);
+        assertEquals(AlertReport.class.getName(), nextStarted(main));
+        TestSupport.waitUntil(() -> drawerLabels(main).equals(DEMO_DRAWER));
+
+        ActivityController<MainActivity> reused = Robolectric.buildActivity(MainActivity.class).setup();
+        reused.newIntent(fromNotification);
+        assertEquals(AlertReport.class.getName(), nextStarted(reused.get()));
+        TestSupport.session().setScreenInfo(new ArrayList<>(Arrays.asList("1475")));
+        reused.newIntent(fromNotification);
+        assertNull(nextStarted(reused.get()));
+    }
+
+    @Test
+    public void backClosesTheDrawerThenAsksForASecondBackWithinTwoSeconds() throws Exception {
+        signIn("demo", "demo123");
+        MainActivity main = start(null);
+        main.drawerLayout.openDrawer(Gravity.START, false);
+        main.onBackPressed();
+        for (int frame = 0; frame < 10; frame++) {
+            // the drawer slides shut frame by frame; nothing draws under Robolectric, so the frames are run here
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            main.drawerLayout.computeScroll();
+        }
+        assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        main.onBackPressed();
+        assertEquals(main.getString(R.string.back_again_exit), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void dashboardCountsOpenTheVehiclesOfAStatusAndATapShowsTheVehicle() throws Exception {
+        signIn("demo", "demo123");
+        MainActivity main = start(null);
+        View dashboard = shown(main).getView();
+        TextView total = (TextView) dashboard.findViewById(R.id.tv_total_count);
+        TestSupport.waitUntil(() -> "5".equals(total.getText().toString()));
+        int sum = 0;
+        for (int id : new int[]{R.id.tv_running_count, R.id.tv_idle_count, R.id.tv_stopped_count, R.id.tv_inactive_count}) {
+            sum += Integer.parseInt(((TextView) dashboard.findViewById(id)).getText().toString());
+        }
+        assertEquals(5, sum);
+        assertEquals("1", ((TextView) dashboard.findViewById(R.id.tv_inactive_count)).getText().toString());
+
+        dashboard.findViewById(R.id.layout_inactive).performClick();
+        RecyclerView list = (RecyclerView) ((VehicleStatusFragment) shown(main)).getView();
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("GJ01AB1004", ((TextView) row.findViewById(R.id.tv_vehicle_number)).getText().toString());
+
+        row.performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.frame_left).getVisibility());
+        assertEquals("GJ01AB1004", ((TextView) main.findViewById(R.id.tv_vehicle_no)).getText().toString());
+        main.findViewById(R.id.iv_close).performClick();
+    }
+
+    @Test
+    public void settingsAreStoredWhereTheMainScreenReadsThem() throws Exception {
+        signIn("demo", "demo123");
+        MainActivity main = start(null);
+        main.onPositionSelected(DEMO_DRAWER.indexOf("Settings"));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.rb_map_satellite).performClick();
+        settings.findViewById(R.id.sw_live_mode).performClick();
+        ((Spinner) settings.findViewById(R.id.sp_default_screen)).setSelection(DEMO_DRAWER.indexOf("Vehicle Status"));
+        settings.findViewById(R.id.btn_save).performClick();
+        assertTrue(settings.isFinishing());
+        assertFalse(TestSupport.session().isLiveMode());
+
+        MainActivity next = start(null);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) next.getSupportFragmentManager().findFragmentById(R.id.map_main)).getMapAsync(m -> map[0] = m);
+        idle();
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map[0].getMapType());
+        assertTrue(shown(next) instanceof VehicleStatusFragment);
+    }
+}
