@@ -216,7 +216,7 @@ public class TrackingServer {
                 JsonObject detail = obj("USERNAME", str(u, "user_name"), "USERID", str(u, "user_id"),
                         "USERGROUPID", str(u, "group_id"), "USERTYPE", "user", "ACTIVATED", true,
                         "STARTUPSCREEN", screens.get(0).getAsString(), "SCREENINFO", screens.deepCopy(),
-                        "TIME_ZONE", java.util.TimeZone.getDefault().getID(), "TIMEFORMAT", str(u, "time_format"),
+                        "TIME_ZONE", java.util.TimeZone.getDefault().getID(), "TIMEFORMAT", str(u, "time_format").startsWith("HH") ? "24" : "12",
                         "SERVER_TIME", System.currentTimeMillis(), "is_smooth", true, "restrict_change_password", false,
                         "geofence_tooltip", false, "USERRIGHTS", rights);
                 JsonObject reply = reply("SUCCESS", "Login successful", list(detail));

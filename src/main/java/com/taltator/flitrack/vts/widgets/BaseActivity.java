@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
@@ -28,6 +30,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Built for the stored server URL, and built again once AppConfig.SERVEROBJECT is dropped.
+     * Call callbacks come on the main looper, on a device and under Robolectric alike.
      */
     public ApiService getApiService() {
         if (AppConfig.SERVEROBJECT == null) {
@@ -36,6 +39,7 @@ public class BaseActivity extends AppCompatActivity {
                     .baseUrl(AppConfig.SERVER_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build()
                     .create(ApiService.class);
         }

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -44,8 +43,6 @@ import com.taltator.flitrack.vts.reports.RfIdReport;
 import com.taltator.flitrack.vts.reports.StoppageSummaryReport;
 import com.taltator.flitrack.vts.reports.TravelSummaryReport;
 import com.taltator.flitrack.vts.reports.fuel.FuelGraphReport;
-import com.taltator.flitrack.vts.response.ApiService;
-import com.taltator.flitrack.vts.response.AppConfig;
 import com.taltator.zivotrack.vts.R;
 
 import org.junit.Test;
@@ -62,9 +59,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The main screen's jobs, each through MainActivity as the app starts it after login.
@@ -76,18 +70,6 @@ public class MainActivityTest {
             "Temperature Report", "Fuel Graph", "RF ID Report", "Weapon Tracking", "Machine Summary",
             "Digital Port Summary", "Petrol Man Report", "Railway Employee Report", "Distance Summary", "Settings",
             "Privacy Policy");
-
-    /**
-     * Signs in; Retrofit's Call callbacks then come on the main looper, as Retrofit does on a device
-     * (off a device it calls back on OkHttp's thread).
-     */
-    private static void signIn(String userName, String password) throws Exception {
-        TestSupport.signIn(userName, password);
-        Handler main = new Handler(Looper.getMainLooper());
-        AppConfig.SERVEROBJECT = new Retrofit.Builder().baseUrl(TestSupport.session().getServerUrl())
-                .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .callbackExecutor(main::post).build().create(ApiService.class);
-    }
 
     private static MainActivity start(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -120,10 +102,10 @@ public class MainActivityTest {
 
     @Test
     public void drawerListsTheGrantedScreensInOrderWithIconsAndTheUsersName() throws Exception {
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         assertEquals(DEMO_DRAWER, drawerLabels(start(null)));
 
-        signIn("viewer", "view123");
+        TestSupport.signIn("viewer", "view123");
         MainActivity main = start(null);
         assertEquals(Arrays.asList("Live Tracking", "Alert", "Settings", "Privacy Policy"), drawerLabels(main));
         RecyclerView drawer = (RecyclerView) main.findViewById(R.id.rv_drawer);
@@ -143,7 +125,7 @@ public class MainActivityTest {
                 RfIdReport.class, WeaponTracking.class, MachineSummary.class, DigitalPortSummary.class,
                 MasterPetrolManSummary.class, MasterRailwayEmployeeSummary.class, DistanceSummary.class,
                 SettingActivity.class, PrivacyPolicy.class};
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         MainActivity main = start(null);
         Intent privacy = null;
         for (int i = 0; i < screens.length; i++) {
@@ -164,11 +146,11 @@ public class MainActivityTest {
 
     @Test
     public void firstScreenIsTheSavedDefaultWhileGrantedElseTheFirstGrantedElseTheWelcome() throws Exception {
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         TestSupport.session().setDefaultScreenId("1211");
         assertTrue(shown(start(null)) instanceof VehicleStatusFragment);
 
-        signIn("viewer", "view123");
+        TestSupport.signIn("viewer", "view123");
         TestSupport.session().setDefaultScreenId("1211");
         assertTrue(shown(start(null)) instanceof LiveTracking);
 
@@ -187,7 +169,7 @@ public class MainActivityTest {
 
     @Test
     public void logoutClearsTheUserButKeepsTheServerAndARefusalKeepsTheUserIn() throws Exception {
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         MainActivity main = start(null);
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(1, new Notification());
@@ -212,7 +194,7 @@ public class MainActivityTest {
 
     @Test
     public void refusedSessionCheckShowsTheServersMessageAndLogsOut() throws Exception {
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         TestSupport.session().setPassword("changed elsewhere");
         MainActivity main = start(null);
         TestSupport.waitUntil(() -> ShadowToast.showedToast("Invalid user name or password"));
@@ -223,7 +205,7 @@ public class MainActivityTest {
 
     @Test
     public void notificationOpensTheAlertReportForAUserWithAlerts() throws Exception {
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("openFromNotificationBar", true);
         MainActivity main = start(fromNotification);
@@ -240,7 +222,7 @@ public class MainActivityTest {
 
     @Test
     public void backClosesTheDrawerThenAsksForASecondBackWithinTwoSeconds() throws Exception {
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         MainActivity main = start(null);
         main.drawerLayout.openDrawer(Gravity.START, false);
         main.onBackPressed();
@@ -263,7 +245,7 @@ public class MainActivityTest {
 
     @Test
     public void dashboardCountsOpenTheVehiclesOfAStatusAndATapShowsTheVehicle() throws Exception {
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         MainActivity main = start(null);
         View dashboard = shown(main).getView();
         TextView total = (TextView) dashboard.findViewById(R.id.tv_total_count);
@@ -289,7 +271,7 @@ public class MainActivityTest {
 
     @Test
     public void settingsAreStoredWhereTheMainScreenReadsThem() throws Exception {
-        signIn("demo", "demo123");
+        TestSupport.signIn("demo", "demo123");
         MainActivity main = start(null);
         main.onPositionSelected(DEMO_DRAWER.indexOf("Settings"));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
