@@ -1,0 +1,148 @@
+package com.taltator.flitrack.vts.masterreport.temprature;
+
+import static com.taltator.flitrack.vts.masterreport.Tables.at;
+import static com.taltator.flitrack.vts.masterreport.Tables.count;
+import static com.taltator.flitrack.vts.masterreport.Tables.pick;
+import static com.taltator.flitrack.vts.masterreport.Tables.rows;
+import static com.taltator.flitrack.vts.masterreport.Tables.tapHeader;
+import static com.taltator.flitrack.vts.masterreport.Tables.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taltator.flitrack.vts.extra.AppConstants;
+import com.taltator.flitrack.vts.extra.DateUtils;
+import com.taltator.flitrack.vts.main.TestSupport;
+import com.taltator.flitrack.vts.masterreport.Tables;
+import com.taltator.flitrack.vts.models.TemperatureSummaryItem;
+import com.taltator.flitrack.vts.widgets.tableRecyclerView.FixTableLayout;
+import com.taltator.zivotrack.vts.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The temperature report: summary, a vehicle's days and a day's readings, on the stand-in's readings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TemperatureReportTest {
+    private static final String API_DATE = "dd-MM-yyyy HH:mm:ss";
+
+    private FixTableLayout table;
+
+    private AppCompatActivity openSummary() throws Exception {
+        table = Tables.openReport(AppConstants.TAG_TEMPERATURE_REPORT);
+        return (AppCompatActivity) table.getContext();
+    }
+
+    /** Starts the screen that the last tap asked for, with its intent, and waits for its rows. */
+    private AppCompatActivity next(AppCompatActivity from, Class<? extends AppCompatActivity> screen) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        table = activity.findViewById(R.id.fixTableLayout);
+        TestSupport.waitUntil(() -> count(table) > 0);
+        return activity;
+    }
+
+    private void apply(AppCompatActivity activity, Calendar from, Calendar to) {
+        pick(activity, activity.findViewById(R.id.btnFromDate), from);
+        pick(activity, activity.findViewById(R.id.btnToDate), to);
+        activity.findViewById(R.id.btnApply).performClick();
+    }
+
+    @Test
+    public void summaryShowsTodaySoFarThenThePickedRange() throws Exception {
+        AppCompatActivity main = openSummary();
+        String shown = TestSupport.session().getDateFormat() + "\n" + TestSupport.session().getTimeFormat();
+        assertEquals(DateUtils.formatDate(shown, at(0, 0).getTimeInMillis()),
+                ((TextView) main.findViewById(R.id.btnFromDate)).getText().toString());
+        assertEquals(4, count(table));
+        assertTrue(rows(table).get(1).startsWith("GJ01AB1002|"));
+
+        Calendar from = at(-3, 6), to = at(-1, 18);
+        List<String> expected = new ArrayList<>();
+        for (TemperatureSummaryItem item : TestSupport.api().getTemperatureSummary("getMobileTemperatureSummary", "11",
+                DateUtils.formatDate(API_DATE, from.getTimeInMillis()), DateUtils.formatDate(API_DATE, to.getTimeInMillis()),
+                "16", "", "Filter", "1611", "Overview", 0, "16").blockingFirst().getData()) {
+            expected.add(String.join("|", item.getFormatData()));
+        }
+        apply(main, from, to);
+        TestSupport.waitUntil(() -> rows(table).equals(expected));
+    }
+
+    @Test
+    public void searchKeepsTheRowsOfTheTypedObjectName() throws Exception {
+        AppCompatActivity main = openSummary();
+        EditText search = main.findViewById(R.id.edSearch);
+        search.setText("ab1002");
+        TestSupport.waitUntil(() -> count(table) == 2);
+        assertTrue(rows(table).get(0).startsWith("GJ01AB1002|"));
+        search.setText("");
+        TestSupport.waitUntil(() -> count(table) == 4);
+    }
+
+    @Test
+    public void headerTapSortsByThatColumnAndASecondTapReverses() throws Exception {
+        openSummary();
+        tapHeader(table, 1);
+        assertTrue(rows(table).get(0).endsWith("|Freezer"));
+        assertTrue(rows(table).get(3).endsWith("|Cabin"));
+        tapHeader(table, 1);
+        assertTrue(rows(table).get(0).endsWith("|Cabin"));
+        assertTrue(rows(table).get(3).endsWith("|Freezer"));
+    }
+
+    @Test
+    public void applyRefusesToBeforeFromAndMoreThanSevenDays() throws Exception {
+        AppCompatActivity main = openSummary();
+        apply(main, at(-1, 12), at(-1, 11));
+        assertEquals(main.getString(R.string.to_date_must_be_grater_then_from_date), ShadowToast.getTextOfLatestToast());
+        apply(main, at(-9, 0), at(-1, 1));
+        assertEquals(main.getString(R.string.date_difference_not_allow_more_then_seven_day), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, count(table));
+    }
+
+    @Test
+    public void rowOpensTheObjectsDaysAndADayItsReadings() throws Exception {
+        AppCompatActivity main = openSummary();
+        tapHeader(table, 1);
+        tapRow(table, 0);
+        AppCompatActivity detail = next(main, MasterTemperatureDetailActivity.class);
+        assertEquals("GJ01AB1002", detail.getSupportActionBar().getTitle());
+        assertEquals(1, count(table));
+
+        apply(detail, at(-2, 0), at(0, 0));
+        TestSupport.waitUntil(() -> count(table) == 3);
+        List<String> days = rows(table);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(days.get(i).startsWith(DateUtils.formatDate("dd-MM-yyyy", at(i - 2, 0).getTimeInMillis()) + "|"));
+        }
+        tapRow(table, 1);
+        tapHeader(table, 0);
+        List<String> sorted = rows(table);
+        tapHeader(table, 0);
+        Collections.reverse(sorted);
+        assertEquals(sorted, rows(table));
+
+        AppCompatActivity readings = next(detail, MasterTemperatureDetailSummaryActivity.class);
+        assertEquals(days.get(1).substring(0, 10), readings.getSupportActionBar().getTitle());
+        assertTrue(rows(table).get(0).matches("00:00:00\\|-\\d+\\.\\dC\\|(ON|OFF)\\|(ON|OFF)\\|\\d+\\.\\d+\\|.+"));
+        tapHeader(table, 0);
+        tapHeader(table, 0);
+        assertTrue(rows(table).get(0).startsWith("23:50:00|"));
+    }
+}
