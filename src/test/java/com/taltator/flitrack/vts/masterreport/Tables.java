@@ -2,11 +2,16 @@ package com.taltator.flitrack.vts.masterreport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +19,7 @@ import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.taltator.flitrack.vts.extra.DateUtils;
 import com.taltator.flitrack.vts.main.MainActivity;
 import com.taltator.flitrack.vts.main.TestSupport;
 import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * Test steps for the report tables: a report opened in MainActivity, the rows a table shows, header taps and
@@ -73,6 +80,36 @@ public final class Tables {
     public static void tapRow(FixTableLayout table, int row) {
         rows(table);
         table.getRecyclerView().getChildAt(row).performClick();
+    }
+
+    /** Starts the screen that the last tap asked for, with its intent, and waits for its table's rows. */
+    public static AppCompatActivity next(Activity from, Class<? extends AppCompatActivity> screen) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestSupport.waitUntil(() -> count(activity.findViewById(R.id.fixTableLayout)) > 0);
+        return activity;
+    }
+
+    /** Picks the range with the date buttons and taps Apply. */
+    public static void apply(FragmentActivity activity, Calendar from, Calendar to) {
+        pick(activity, activity.findViewById(R.id.btnFromDate), from);
+        pick(activity, activity.findViewById(R.id.btnToDate), to);
+        activity.findViewById(R.id.btnApply).performClick();
+    }
+
+    /** The rows that a table shows for these items: their cells joined by "|". */
+    public static <T> List<String> rowsOf(List<T> items, Function<T, String[]> cells) {
+        List<String> rows = new ArrayList<>();
+        for (T item : items) {
+            rows.add(String.join("|", cells.apply(item)));
+        }
+        return rows;
+    }
+
+    /** The server's date text of a moment. */
+    public static String apiDate(Calendar at) {
+        return DateUtils.formatDate("dd-MM-yyyy HH:mm:ss", at.getTimeInMillis());
     }
 
     /** Taps a date button, sets the picker to the moment and presses OK. */

@@ -1,16 +1,17 @@
 package com.taltator.flitrack.vts.masterreport.temprature;
 
+import static com.taltator.flitrack.vts.masterreport.Tables.apiDate;
+import static com.taltator.flitrack.vts.masterreport.Tables.apply;
 import static com.taltator.flitrack.vts.masterreport.Tables.at;
 import static com.taltator.flitrack.vts.masterreport.Tables.count;
-import static com.taltator.flitrack.vts.masterreport.Tables.pick;
+import static com.taltator.flitrack.vts.masterreport.Tables.next;
 import static com.taltator.flitrack.vts.masterreport.Tables.rows;
+import static com.taltator.flitrack.vts.masterreport.Tables.rowsOf;
 import static com.taltator.flitrack.vts.masterreport.Tables.tapHeader;
 import static com.taltator.flitrack.vts.masterreport.Tables.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,11 +26,9 @@ import com.taltator.zivotrack.vts.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -39,29 +38,11 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TemperatureReportTest {
-    private static final String API_DATE = "dd-MM-yyyy HH:mm:ss";
-
     private FixTableLayout table;
 
     private AppCompatActivity openSummary() throws Exception {
         table = Tables.openReport(AppConstants.TAG_TEMPERATURE_REPORT);
         return (AppCompatActivity) table.getContext();
-    }
-
-    /** Starts the screen that the last tap asked for, with its intent, and waits for its rows. */
-    private AppCompatActivity next(AppCompatActivity from, Class<? extends AppCompatActivity> screen) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        AppCompatActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        table = activity.findViewById(R.id.fixTableLayout);
-        TestSupport.waitUntil(() -> count(table) > 0);
-        return activity;
-    }
-
-    private void apply(AppCompatActivity activity, Calendar from, Calendar to) {
-        pick(activity, activity.findViewById(R.id.btnFromDate), from);
-        pick(activity, activity.findViewById(R.id.btnToDate), to);
-        activity.findViewById(R.id.btnApply).performClick();
     }
 
     @Test
@@ -74,12 +55,9 @@ public class TemperatureReportTest {
         assertTrue(rows(table).get(1).startsWith("GJ01AB1002|"));
 
         Calendar from = at(-3, 6), to = at(-1, 18);
-        List<String> expected = new ArrayList<>();
-        for (TemperatureSummaryItem item : TestSupport.api().getTemperatureSummary("getMobileTemperatureSummary", "11",
-                DateUtils.formatDate(API_DATE, from.getTimeInMillis()), DateUtils.formatDate(API_DATE, to.getTimeInMillis()),
-                "16", "", "Filter", "1611", "Overview", 0, "16").blockingFirst().getData()) {
-            expected.add(String.join("|", item.getFormatData()));
-        }
+        List<String> expected = rowsOf(TestSupport.api().getTemperatureSummary("getMobileTemperatureSummary", "11",
+                apiDate(from), apiDate(to), "16", "", "Filter", "1611", "Overview", 0, "16").blockingFirst().getData(),
+                TemperatureSummaryItem::getFormatData);
         apply(main, from, to);
         TestSupport.waitUntil(() -> rows(table).equals(expected));
     }
@@ -122,6 +100,7 @@ public class TemperatureReportTest {
         tapHeader(table, 1);
         tapRow(table, 0);
         AppCompatActivity detail = next(main, MasterTemperatureDetailActivity.class);
+        table = detail.findViewById(R.id.fixTableLayout);
         assertEquals("GJ01AB1002", detail.getSupportActionBar().getTitle());
         assertEquals(1, count(table));
 
@@ -139,6 +118,7 @@ public class TemperatureReportTest {
         assertEquals(sorted, rows(table));
 
         AppCompatActivity readings = next(detail, MasterTemperatureDetailSummaryActivity.class);
+        table = readings.findViewById(R.id.fixTableLayout);
         assertEquals(days.get(1).substring(0, 10), readings.getSupportActionBar().getTitle());
         assertTrue(rows(table).get(0).matches("00:00:00\\|-\\d+\\.\\dC\\|(ON|OFF)\\|(ON|OFF)\\|\\d+\\.\\d+\\|.+"));
         tapHeader(table, 0);
