@@ -82,18 +82,19 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             holder.tvHeader.setVisibility(View.GONE);
             holder.tvHeader.setText(headerFormat.format(currentDate));
 
-            // Items under 7 days old get a header for each distinct timestamp. Older items share a
+            // Items under 7 days old get a header for each distinct day. Older items share a
             // single "Older" header.
             if (DateUtils.daysBetween(currentDate) < 7) {
-                // The header is shown only when the previous item has a different timestamp
+                // The header is shown only when the previous item is of a different day
                 if (position > 0) {
-                    if (item.getMillis().equalsIgnoreCase(items.get(holder.getAdapterPosition() - 1).getMillis())) {
+                    String previous = items.get(holder.getAdapterPosition() - 1).getMillis();
+                    if (!previous.equals("") && date.equals(dateFormat.format(new Date(Long.parseLong(previous))))) {
                         holder.tvHeader.setVisibility(View.GONE);
                     } else {
                         holder.tvHeader.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (time.equalsIgnoreCase(timeFormat.format(new Date())))
+                    if (date.equals(dateFormat.format(new Date())))
                         holder.tvHeader.setText("Today");
                     holder.tvHeader.setVisibility(View.VISIBLE);
                 }
@@ -132,6 +133,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     // The listener is called before the list changes, so it gets the item's
                     // position before removal.
                     listener.onDelete(holder.getAdapterPosition());
+                    if (holder.getAdapterPosition() < firstOlderPosition) firstOlderPosition--;
                     items.remove(holder.getAdapterPosition());
                     // A row carrying a header changes which row should show one once it is
                     // removed, so every row is rebound.
@@ -148,6 +150,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 if (listener != null) {
                     listener.onDelete(holder.getAdapterPosition());
+                    if (holder.getAdapterPosition() < firstOlderPosition) firstOlderPosition--;
                     items.remove(holder.getAdapterPosition());
                     if (holder.tvHeader.getVisibility() == View.VISIBLE) {
                         notifyDataSetChanged();
