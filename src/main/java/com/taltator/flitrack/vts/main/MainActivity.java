@@ -1510,7 +1510,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             } else if (tag.equals(AppConstants.TAG_WEAPON_TRACKING)) {
                 currentFragment = new WeaponTracking();
             } else if (tag.equals(AppConstants.TAG_DISTANCE_SUMMARY)) {
-                // These two tags start their activities through launchActivity and return early, skipping
+                // These tags start their activities through launchActivity and return early, skipping
                 // the drawer call at the end of this method.
                 launchActivity(DistanceSummary.class);
                 return;
@@ -1527,6 +1527,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 currentFragment = new MasterTemperatureSummary();
             } else if (tag.equals(AppConstants.TAG_MACHINE_SUMMARY)) {
                 launchActivity(MachineSummary.class);
+                return;
             } else if (tag.equals(AppConstants.TAG_DIGITAL_PORT_SUMMARY)) {
                 currentFragment = new DigitalPortSummary();
             } else if (tag.equals(AppConstants.TAG_DIGITAL_PORT_SUMMARY)) {

@@ -1,6 +1,36 @@
 package com.taltator.flitrack.vts.reports.fuel;
 
-import com.taltator.flitrack.vts.widgets.BaseFragment;
+import com.taltator.flitrack.vts.models.FuelGraphData;
+import com.taltator.flitrack.vts.reports.ListReport;
+import com.taltator.flitrack.vts.response.ApiResponse;
+import com.taltator.flitrack.vts.response.ListResponse;
+import com.taltator.zivotrack.vts.R;
 
-public class FuelGraphReport extends BaseFragment {
+import java.util.ArrayList;
+
+import io.reactivex.Observable;
+import retrofit2.Call;
+
+/**
+ * Today's fuel samples of the user's first vehicle.
+ */
+public class FuelGraphReport extends ListReport<FuelGraphData> {
+    @Override
+    protected int getTitleRes() {
+        return R.string.FUEL_GRAPH;
+    }
+
+    @Override
+    protected Observable<ApiResponse<ArrayList<FuelGraphData>>> load(String fromDate, String toDate) {
+        Call<ListResponse> vehicles = liveTrackingCall();
+        return Observable.fromCallable(() -> vehicles.execute().body().data.get(0).get("VEHICLE_ID").getAsString())
+                .flatMap(vehicleId -> getApiService().getFuelGraph("getFuelGraph", getSession().getUserId(), vehicleId,
+                        fromDate, toDate, getSession().getProjectId()));
+    }
+
+    @Override
+    protected String line(FuelGraphData row) {
+        return getString(R.string.report_line_fuel, row.getTime(), row.getFuel(), row.getPortUnit(),
+                row.getFuelPercentage(), row.getSpeed());
+    }
 }

@@ -1,0 +1,150 @@
+package com.taltator.flitrack.vts.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.taltator.flitrack.vts.adapters.DrawerAdapter;
+import com.taltator.flitrack.vts.extra.AppConstants;
+import com.taltator.flitrack.vts.extra.DateUtils;
+import com.taltator.flitrack.vts.fragments.FindNearBy;
+import com.taltator.flitrack.vts.fragments.ReportsHome;
+import com.taltator.flitrack.vts.main.MachineSummary;
+import com.taltator.flitrack.vts.main.MainActivity;
+import com.taltator.flitrack.vts.main.TestSupport;
+import com.taltator.flitrack.vts.reports.DigitalPort.DigitalPortSummary;
+import com.taltator.flitrack.vts.reports.fuel.FuelGraphReport;
+import com.taltator.zivotrack.vts.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The list reports, opened from MainActivity: today's rows from the stand-in, one line each.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListReportTest {
+    private final long now = System.currentTimeMillis();
+    private final String from = DateUtils.getFromDateString(now);
+    private final String to = DateUtils.getToDateString(now);
+    private MainActivity main;
+
+    @Before
+    public void openMain() throws Exception {
+        TestSupport.signIn("demo", "demo123");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the screen through showFragment and returns its lines once loaded. */
+    private List<String> open(String tag, Class<?> screen) throws InterruptedException {
+        main.showFragment(tag, null, false);
+        return lines(screen);
+    }
+
+    private List<String> lines(Class<?> screen) throws InterruptedException {
+        TestSupport.waitUntil(() -> list(screen) != null && list(screen).getAdapter() != null);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; i < list(screen).getAdapter().getCount(); i++) {
+            lines.add(list(screen).getAdapter().getItem(i).toString());
+        }
+        return lines;
+    }
+
+    private ListView list(Class<?> screen) {
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        return shown == null || shown.getClass() != screen || shown.getView() == null ? null
+                : (ListView) shown.getView().findViewById(R.id.lv_report);
+    }
+
+    @Test
+    public void travelSummaryShowsAVehicleALine() throws Exception {
+        List<String> lines = open(AppConstants.TAG_TRAVEL_SUMMARY, TravelSummaryReport.class);
+        assertEquals(5, lines.size());
+        assertTrue(lines.get(0), lines.get(0).startsWith("GJ01AB1001: "));
+    }
+
+    @Test
+    public void dailyTravelDetailShowsAVehicleADay() throws Exception {
+        List<String> lines = open(AppConstants.TAG_DAILY_TRAVEL_DETAIL, DailyTravelDetailReport.class);
+        assertEquals(5, lines.size());
+        assertTrue(lines.get(4), lines.get(4).startsWith(from.substring(0, 10) + " GJ01AB1005: "));
+    }
+
+    @Test
+    public void stoppageSummaryShowsTodaysStops() throws Exception {
+        List<String> lines = open(AppConstants.TAG_STOPPAGE_SUMMARY, StoppageSummaryReport.class);
+        assertEquals(TestSupport.api().getStoppageSummary("getStoppageSummary", "11", from, to, "16")
+                .blockingFirst().getData().size(), lines.size());
+        for (String line : lines) {
+            assertTrue(line, line.matches("Stop \\d+: .+ to .+ \\(.+\\), .+"));
+        }
+    }
+
+    @Test
+    public void digitalPortSummaryShowsTheVehiclesWithPorts() throws Exception {
+        List<String> lines = open(AppConstants.TAG_DIGITAL_PORT_SUMMARY, DigitalPortSummary.class);
+        assertEquals(3, lines.size());
+        assertTrue(lines.get(0), lines.get(0).startsWith("GJ01AB1001: 2 ports, "));
+    }
+
+    @Test
+    public void fuelGraphShowsTheFirstVehiclesSamples() throws Exception {
+        List<String> lines = open(AppConstants.TAG_FUEL_GRAPH, FuelGraphReport.class);
+        assertEquals(TestSupport.api().getFuelGraph("getFuelGraph", "11", "101", from, to, "16")
+                .blockingFirst().getData().size(), lines.size());
+        assertTrue(lines.get(0), lines.get(0).startsWith(from + ": fuel "));
+    }
+
+    @Test
+    public void rfIdReportShowsTodaysDrivers() throws Exception {
+        List<String> lines = open(AppConstants.TAG_RF_ID_REPORT, RfIdReport.class);
+        assertEquals(2, lines.size());
+        assertTrue(lines.get(0), lines.get(0).startsWith("Anil Mehta: GJ01AB1001, "));
+    }
+
+    @Test
+    public void findNearByListsVehiclesAndPoisNearestToTheFirstVehicleFirst() throws Exception {
+        DrawerAdapter drawer = (DrawerAdapter) ((RecyclerView) main.findViewById(R.id.rv_drawer)).getAdapter();
+        for (int i = 0; i < drawer.getItemCount(); i++) {
+            if (drawer.getItemLabel(i).equals(main.getString(R.string.NEAR_BY_VEHICLE))) main.onPositionSelected(i);
+        }
+        List<String> lines = lines(FindNearBy.class);
+        assertEquals(9, lines.size());
+        assertTrue(lines.get(0), lines.get(0).startsWith("GJ01AB1001: 0.00 km"));
+        double previous = 0;
+        for (String line : lines) {
+            double km = Double.parseDouble(line.replaceAll(".*: (.*) km", "$1"));
+            assertTrue(line, km >= previous);
+            previous = km;
+        }
+    }
+
+    @Test
+    public void reportsHomeListsTheUsersReportsAndATapOpensOne() throws Exception {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new ReportsHome()).commit();
+        List<String> labels = lines(ReportsHome.class);
+        assertEquals(11, labels.size());
+        assertEquals(AppConstants.TAG_TRAVEL_SUMMARY, labels.get(0));
+
+        list(ReportsHome.class).performItemClick(null, 0, 0);
+        assertEquals(5, lines(TravelSummaryReport.class).size());
+
+        main.onBackPressed();
+        lines(ReportsHome.class);
+        list(ReportsHome.class).performItemClick(null, labels.indexOf(AppConstants.TAG_MACHINE_SUMMARY), 0);
+        assertEquals(MachineSummary.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ReportsHome);
+    }
+}
