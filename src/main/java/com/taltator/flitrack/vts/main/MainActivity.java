@@ -1304,6 +1304,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             distance = 0;
         }
 
+        // the same vehicle shown again keeps its state but not a second marker
+        if (liveMarker != null)
+            liveMarker.remove();
         liveMarker = googleMap.addMarker(new MarkerOptions()
                 .position(selectedVehicle.getPosition()).anchor(0.5F, 0.5F)
                 .rotation((float) distance)
@@ -1589,6 +1592,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public void setLiveLayoutVisible(boolean visible) {
         if (visible) {
             frameLeft.setVisibility(View.VISIBLE);
+            // a second showVehicle must not leave the earlier poll running
+            cancelLiveRequest();
             startLiveRequestTimer();
         } else {
             cancelLiveRequest();
