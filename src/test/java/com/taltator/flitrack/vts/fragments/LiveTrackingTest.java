@@ -73,7 +73,7 @@ public class LiveTrackingTest {
     public void openMainScreen() throws Exception {
         RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
         TestSupport.signIn("demo", "demo123");
-        // On Android, Retrofit calls back on the main thread; on the JVM it would call back on OkHttp's threads.
+        // The app's own service, with a client that counts the polls.
         AppConfig.SERVEROBJECT = new Retrofit.Builder().baseUrl(TestSupport.server().url())
                 .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .client(new OkHttpClient.Builder().addInterceptor(this::countPolls).build())
