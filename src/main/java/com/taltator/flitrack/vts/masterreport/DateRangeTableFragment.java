@@ -1,10 +1,6 @@
 package com.taltator.flitrack.vts.masterreport;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -21,6 +17,7 @@ import com.taltator.flitrack.vts.response.ApiResponse;
 import com.taltator.flitrack.vts.slideDatePicker.SlideDatePicker;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
+import com.taltator.flitrack.vts.widgets.RowsObserver;
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.listener.HeaderClickListener;
 import com.taltator.flitrack.vts.widgets.tableRecyclerView.model.HeaderCell;
 import com.taltator.zivotrack.vts.R;
@@ -100,35 +97,13 @@ public abstract class DateRangeTableFragment<T> extends BaseFragment implements 
     /** Empties the table and fills it with the rows of a SUCCESS reply; any other reply shows the error message. */
     public static <T> void loadRows(BaseActivity activity, TableAdapter<T> adapter,
                                     Observable<ApiResponse<ArrayList<T>>> request) {
-        activity.showProgress(true);
         adapter.clear();
-        request.subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ApiResponse<ArrayList<T>>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(ApiResponse<ArrayList<T>> response) {
-                        activity.showProgress(false);
-                        if ("SUCCESS".equals(response.getResult())) {
-                            adapter.addItems(response.getData());
-                        } else {
-                            activity.showErrorMessage();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        activity.showProgress(false);
-                        activity.showErrorMessage();
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        new RowsObserver<T>(activity) {
+            @Override
+            public void onRows(ArrayList<T> rows) {
+                adapter.addItems(rows);
+            }
+        }.load(request);
     }
 
     @Override
