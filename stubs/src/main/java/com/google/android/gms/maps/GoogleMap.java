@@ -25,10 +25,6 @@ public final class GoogleMap {
         void onMapClick(LatLng latLng);
     }
 
-    public interface OnMarkerClickListener {
-        boolean onMarkerClick(Marker marker);
-    }
-
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
@@ -36,7 +32,6 @@ public final class GoogleMap {
     private float zoom;
     private int mapType = MAP_TYPE_NORMAL;
     private OnMapClickListener onMapClickListener;
-    private OnMarkerClickListener onMarkerClickListener;
 
     public GoogleMap() {
     }
@@ -85,10 +80,6 @@ public final class GoogleMap {
         this.onMapClickListener = listener;
     }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.onMarkerClickListener = listener;
-    }
-
     // State for tests.
 
     public List<Marker> getMarkers() {
@@ -105,13 +96,5 @@ public final class GoogleMap {
 
     public float getZoom() {
         return zoom;
-    }
-
-    public OnMapClickListener getOnMapClickListener() {
-        return onMapClickListener;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return onMarkerClickListener;
     }
 }

@@ -3,25 +3,14 @@ package com.google.android.gms.maps;
 
 public final class UiSettings {
 
-    private boolean mapToolbarEnabled = true;
-    private boolean zoomControlsEnabled = true;
-
     UiSettings() {
     }
 
+    /** Nothing is drawn, so there is no toolbar to show or hide. */
     public void setMapToolbarEnabled(boolean enabled) {
-        this.mapToolbarEnabled = enabled;
     }
 
-    public boolean isMapToolbarEnabled() {
-        return mapToolbarEnabled;
-    }
-
+    /** Nothing is drawn, so there are no zoom controls to show or hide. */
     public void setZoomControlsEnabled(boolean enabled) {
-        this.zoomControlsEnabled = enabled;
-    }
-
-    public boolean isZoomControlsEnabled() {
-        return zoomControlsEnabled;
     }
 }

@@ -4,8 +4,6 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
 
     private LatLng position;
-    private float anchorU = 0.5f;
-    private float anchorV = 1.0f;
     private float rotation;
     private BitmapDescriptor icon;
     private String title;
@@ -15,9 +13,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Nothing is drawn, so the anchor changes nothing. */
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
@@ -38,14 +35,6 @@ public final class MarkerOptions {
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public float getAnchorU() {
-        return anchorU;
-    }
-
-    public float getAnchorV() {
-        return anchorV;
     }
 
     public float getRotation() {
