@@ -12,10 +12,8 @@ import android.util.Log;
 public class ForegroundBackgroundListener implements LifecycleObserver {
 
     private static final String TAG = "ForegroundBackground";
-    private Context context;
 
     public ForegroundBackgroundListener(Context context) {
-        this.context = context;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

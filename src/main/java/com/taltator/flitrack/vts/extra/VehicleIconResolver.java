@@ -10,10 +10,7 @@ import com.taltator.zivotrack.vts.R;
  */
 public class VehicleIconResolver {
 
-    private Context context;
-
     public VehicleIconResolver(Context context) {
-        this.context = context;
     }
 
     public int getIconRes(String vehicleType, String status) {

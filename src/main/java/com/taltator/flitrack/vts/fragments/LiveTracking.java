@@ -13,10 +13,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.taltator.flitrack.vts.adapters.HistoryAdapter;
 import com.taltator.flitrack.vts.adapters.LiveTrackVehicleListAdapter;
 import com.taltator.flitrack.vts.extra.VehicleIconResolver;
@@ -24,9 +22,9 @@ import com.taltator.flitrack.vts.main.MainActivity;
 import com.taltator.flitrack.vts.models.HistoryBean;
 import com.taltator.flitrack.vts.models.LiveTrackingModel;
 import com.taltator.flitrack.vts.models.TooltipItem;
-import com.taltator.flitrack.vts.response.ApiResponse;
 import com.taltator.flitrack.vts.response.ListResponse;
 import com.taltator.flitrack.vts.widgets.BaseFragment;
+import com.taltator.flitrack.vts.widgets.RowsObserver;
 import com.taltator.zivotrack.vts.R;
 
 import org.json.JSONException;
@@ -36,14 +34,10 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * The user's vehicles on a map and in a list, refreshed every 30 seconds, with a status filter
@@ -61,6 +55,7 @@ public class LiveTracking extends BaseFragment implements OnMapReadyCallback, Vi
     public boolean isFilterOpen;
 
     private GoogleMap googleMap;
+    private boolean cameraSet;
     private VehicleIconResolver iconResolver;
     private LiveTrackVehicleListAdapter vehicleAdapter;
     private HistoryAdapter historyAdapter;
@@ -144,48 +139,18 @@ public class LiveTracking extends BaseFragment implements OnMapReadyCallback, Vi
      * any other load lists what the server sends for the session's status filter.
      */
     private void loadVehicles(boolean refresh) {
-        getApiService().getLiveTrackingData("getLiveTrackingData", getSession().getApiKey(), getSession().getUserId(),
-                getSession().getTrackingFilter(), null, null, getSession().getProjectId(), null, null, null, null)
-                .enqueue(new Callback<ListResponse>() {
-                    @Override
-                    public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
-                        if (!isAdded()) {
-                            return;
-                        }
-                        ListResponse listResponse = response.body();
-                        if (listResponse == null || !listResponse.isSuccess()) {
-                            showErrorMessage();
-                            return;
-                        }
-                        ArrayList<LiveTrackingModel> list = new ArrayList<>();
-                        for (JsonObject json : listResponse.data) {
-                            LiveTrackingModel vehicle = new LiveTrackingModel(json.get("VEHICLE_ID").getAsInt(),
-                                    json.get("VEHICLE_NUMBER").getAsString(), json.get("VEHICLESTATUS").getAsString(),
-                                    json.get("VEHICLETYPE").getAsString(),
-                                    new LatLng(json.get("LAT").getAsDouble(), json.get("LON").getAsDouble()),
-                                    json.get("ANGLE").getAsFloat());
-                            vehicle.setSpeed(json.get("SPEED").getAsString());
-                            list.add(vehicle);
-                        }
-                        vehicles = new ArrayList<>(list);
-                        if (refresh) {
-                            vehicleAdapter.updateVehicles(list);
-                        } else {
-                            vehicleAdapter.setVehicles(list);
-                        }
-                        showMarkers();
-                        if (windowId != null) {
-                            openWindowVehicle();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<ListResponse> call, Throwable t) {
-                        if (isAdded()) {
-                            showErrorMessage();
-                        }
-                    }
-                });
+        VehicleStatusFragment.loadVehicles(this, getSession().getTrackingFilter(), (list, speedUnit) -> {
+            vehicles = new ArrayList<>(list);
+            if (refresh) {
+                vehicleAdapter.updateVehicles(list);
+            } else {
+                vehicleAdapter.setVehicles(list);
+            }
+            showMarkers();
+            if (windowId != null) {
+                openWindowVehicle();
+            }
+        });
     }
 
     private void showMarkers() {
@@ -199,8 +164,10 @@ public class LiveTracking extends BaseFragment implements OnMapReadyCallback, Vi
                     .icon(BitmapDescriptorFactory.fromResource(
                             iconResolver.getIconRes(vehicle.getVehicleType(), vehicle.getVehicleStatus()))));
         }
-        if (!vehicles.isEmpty()) {
+        // Only the first markers move the camera, so a refresh keeps the user's view.
+        if (!vehicles.isEmpty() && !cameraSet) {
             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(vehicles.get(0).getPosition(), 12f));
+            cameraSet = true;
         }
     }
 
@@ -293,36 +260,14 @@ public class LiveTracking extends BaseFragment implements OnMapReadyCallback, Vi
     }
 
     private void loadHistory(int vehicleId) {
-        getApiService().getCommandHistory("getCommandHistory", getSession().getApiKey(), "" + vehicleId)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ApiResponse<ArrayList<HistoryBean>>>() {
-                    @Override
-                    public void onSubscribe(Disposable d) {
-                    }
-
-                    @Override
-                    public void onNext(ApiResponse<ArrayList<HistoryBean>> response) {
-                        if (!isAdded() || detailVehicle == null || detailVehicle.getVehicleId() != vehicleId) {
-                            return;
-                        }
-                        if (response.getResult().equals("SUCCESS")) {
-                            historyAdapter.setItems(response.getData());
-                        } else {
-                            showErrorMessage();
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (isAdded()) {
-                            showErrorMessage();
-                        }
-                    }
-
-                    @Override
-                    public void onComplete() {
-                    }
-                });
+        new RowsObserver<HistoryBean>(getBaseActivity()) {
+            @Override
+            public void onRows(ArrayList<HistoryBean> rows) {
+                if (isAdded() && detailVehicle != null && detailVehicle.getVehicleId() == vehicleId) {
+                    historyAdapter.setItems(rows);
+                }
+            }
+        }.load(getApiService().getCommandHistory("getCommandHistory", getSession().getApiKey(), "" + vehicleId));
     }
 
     public void closePanels() {
@@ -346,8 +291,10 @@ public class LiveTracking extends BaseFragment implements OnMapReadyCallback, Vi
         } else if (v.getId() == R.id.iv_close_detail) {
             closePanels();
         } else if (v.getId() == R.id.btn_track_window) {
+            // Lists handed over by the overlay are its own: it keeps those fixes, so none are handed back.
+            boolean overlayLists = vehicleHistory == MainActivity.getInstance().getVehicleHistory();
             MainActivity.getInstance().showVehicle(detailVehicle, tooltip.getSPEEDUNIT(), tooltip.getSPEED(),
-                    vehicleHistory, vehicleSpeedJson);
+                    overlayLists ? new ArrayList<>() : vehicleHistory, overlayLists ? new ArrayList<>() : vehicleSpeedJson);
         } else {
             for (int i = 0; i < STATUS_BUTTONS.length; i++) {
                 if (v.getId() == STATUS_BUTTONS[i]) {

@@ -63,7 +63,7 @@ public class VehicleStatusFragment extends BaseFragment implements LiveTrackVehi
 
     /**
      * Loads the signed-in user's vehicles with the given status ("TOTAL" = all) from the live data.
-     * A reply that comes after the fragment has left its activity only hides the progress.
+     * A reply that comes after the fragment has left its activity is dropped.
      */
     static void loadVehicles(BaseFragment fragment, String status, VehiclesListener listener) {
         BaseActivity activity = fragment.getBaseActivity();
@@ -71,12 +71,10 @@ public class VehicleStatusFragment extends BaseFragment implements LiveTrackVehi
             activity.showNoInternet();
             return;
         }
-        activity.showProgress(true);
         fragment.getApiService().getLiveTrackingData("getLiveTrackingData", fragment.getSession().getApiKey(), null,
                 status, null, null, null, null, null, null, null).enqueue(new Callback<ListResponse>() {
             @Override
             public void onResponse(Call<ListResponse> call, Response<ListResponse> response) {
-                activity.showProgress(false);
                 if (!fragment.isAdded()) {
                     return;
                 }
@@ -102,7 +100,6 @@ public class VehicleStatusFragment extends BaseFragment implements LiveTrackVehi
 
             @Override
             public void onFailure(Call<ListResponse> call, Throwable t) {
-                activity.showProgress(false);
                 activity.showErrorMessage();
             }
         });

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     @Override
                     public void onError(Throwable e) {
                         showProgress(false);
-                        handleApiError();
+                        showErrorMessage();
                     }
 
                     @Override

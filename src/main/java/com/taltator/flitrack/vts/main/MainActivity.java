@@ -330,13 +330,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                         }
                     } else {
-                        handleApiError();
+                        showErrorMessage();
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-                    handleApiError();
+                    showErrorMessage();
                 }
 
                 @Override
@@ -533,7 +533,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             @Override
             public void onError(Throwable e) {
-                handleApiError();
+                showErrorMessage();
             }
 
             @Override

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.Toast;
@@ -17,10 +15,6 @@ import com.taltator.flitrack.vts.response.AppConfig;
 import com.taltator.flitrack.vts.roomdatabase.AppDatabase;
 import com.taltator.zivotrack.vts.R;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-
 /**
  * What every screen shares: the server's service, the session, the database, progress, messages
  * and the toolbar.
@@ -28,22 +22,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class BaseActivity extends AppCompatActivity {
     private ProgressDialog progressDialog;
 
-    /**
-     * Built for the stored server URL, and built again once AppConfig.SERVEROBJECT is dropped.
-     * Call callbacks come on the main looper, on a device and under Robolectric alike.
-     */
     public ApiService getApiService() {
-        if (AppConfig.SERVEROBJECT == null) {
-            AppConfig.SERVER_URL = getSession().getServerUrl();
-            AppConfig.SERVEROBJECT = new Retrofit.Builder()
-                    .baseUrl(AppConfig.SERVER_URL)
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                    .build()
-                    .create(ApiService.class);
-        }
-        return AppConfig.SERVEROBJECT;
+        return AppConfig.getApiService(this);
     }
 
     public AppSession getSession() {
@@ -83,10 +63,6 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showNoInternet() {
         showToast(getString(R.string.no_internet));
-    }
-
-    public void handleApiError() {
-        showErrorMessage();
     }
 
     public void launchActivity(Class<?> activity) {

@@ -84,7 +84,7 @@ public class ParkingService extends Service {
                 return;
             }
             JSONArray parkedVehicles = new JSONArray(session.getParkedVehicles());
-            ListResponse response = AppConfig.SERVEROBJECT.getLiveTrackingData("getLiveTrackingData",
+            ListResponse response = AppConfig.getApiService(this).getLiveTrackingData("getLiveTrackingData",
                     session.getApiKey(), session.getUserId(), null, null, null, session.getProjectId(),
                     null, null, null, null).execute().body();
             if (response == null || !response.isSuccess()) {
@@ -117,6 +117,7 @@ public class ParkingService extends Service {
                 .setContentTitle(getString(R.string.parked_vehicle_moved))
                 .setContentText(getString(R.string.parked_vehicle_moved_text, vehicleNumber))
                 .setContentIntent(pendingIntent)
+                .setOnlyAlertOnce(true)
                 .setAutoCancel(true)
                 .build());
     }
