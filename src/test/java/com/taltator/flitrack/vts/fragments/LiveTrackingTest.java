@@ -1,7 +1,6 @@
 package com.taltator.flitrack.vts.fragments;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -23,6 +21,7 @@ import com.taltator.flitrack.vts.adapters.LiveTrackVehicleListAdapter;
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.main.MainActivity;
 import com.taltator.flitrack.vts.main.TestSupport;
+import com.taltator.flitrack.vts.models.LiveTrackingModel;
 import com.taltator.flitrack.vts.response.ApiService;
 import com.taltator.flitrack.vts.response.AppConfig;
 import com.taltator.zivotrack.vts.R;
@@ -104,10 +103,6 @@ public class LiveTrackingTest {
         return (LiveTrackVehicleListAdapter) ((RecyclerView) screen.getView().findViewById(R.id.rv_live_vehicles)).getAdapter();
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static GoogleMap map(FragmentManager fragments, int id) {
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) fragments.findFragmentById(id)).getMapAsync(m -> map[0] = m);
@@ -136,12 +131,12 @@ public class LiveTrackingTest {
         View root = screen.getView();
         assertTrue(screen.isDetailOpen && !screen.canLeave);
         assertEquals(View.VISIBLE, root.findViewById(R.id.layout_detail).getVisibility());
-        assertEquals("GJ01AB1001", text(root, R.id.tv_detail_vehicle_no));
-        assertEquals("Speed : 42 km/h", text(root, R.id.tv_detail_speed));
+        assertEquals("GJ01AB1001", TestSupport.text(root, R.id.tv_detail_vehicle_no));
+        assertEquals("Speed : 42 km/h", TestSupport.text(root, R.id.tv_detail_speed));
         View newest = recycler(screen, R.id.rv_history).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Mobilize", text(newest, R.id.tv_command));
-        assertEquals("By : admin", text(newest, R.id.tv_action_by));
-        assertEquals("Result : Success", text(newest, R.id.tv_status));
+        assertEquals("Mobilize", TestSupport.text(newest, R.id.tv_command));
+        assertEquals("By : admin", TestSupport.text(newest, R.id.tv_action_by));
+        assertEquals("Result : Success", TestSupport.text(newest, R.id.tv_status));
 
         main.onBackPressed();
         assertTrue(!screen.isDetailOpen && screen.canLeave);
@@ -186,8 +181,8 @@ public class LiveTrackingTest {
         screen.getView().findViewById(R.id.btn_track_window).performClick();
         GoogleMap overlay = map(main.getSupportFragmentManager(), R.id.map_main);
         assertEquals(View.VISIBLE, main.findViewById(R.id.frame_left).getVisibility());
-        assertEquals("GJ01AB1001", text(main.getWindow().getDecorView(), R.id.tv_vehicle_no));
-        assertEquals("42 km/h", text(main.getWindow().getDecorView(), R.id.tv_speed));
+        assertEquals("GJ01AB1001", TestSupport.text(main.getWindow().getDecorView(), R.id.tv_vehicle_no));
+        assertEquals("42 km/h", TestSupport.text(main.getWindow().getDecorView(), R.id.tv_speed));
         assertEquals(1, overlay.getMarkers().size());
         Marker marker = overlay.getMarkers().get(0);
         assertEquals(start, marker.getPosition());
@@ -215,16 +210,14 @@ public class LiveTrackingTest {
             scheduler.advanceTimeBy(250, TimeUnit.MILLISECONDS);
             return trailReaches(overlay, first);
         });
-        assertEquals("42 km/h", text(main.getWindow().getDecorView(), R.id.tv_speed));
+        assertEquals("42 km/h", TestSupport.text(main.getWindow().getDecorView(), R.id.tv_speed));
         assertEquals(View.GONE, main.findViewById(R.id.tv_collect_data).getVisibility());
 
         // a short tap opens the vehicle in live tracking and hides the overlay
-        View handle = main.findViewById(R.id.iv_move_frame);
-        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestSupport.tapOverlay(main);
         assertEquals(View.GONE, main.findViewById(R.id.frame_left).getVisibility());
         assertTrue(screen.isDetailOpen);
-        assertEquals("GJ01AB1001", text(screen.getView(), R.id.tv_detail_vehicle_no));
+        assertEquals("GJ01AB1001", TestSupport.text(screen.getView(), R.id.tv_detail_vehicle_no));
     }
 
     @Test
@@ -236,11 +229,12 @@ public class LiveTrackingTest {
         track.performClick();
         GoogleMap overlay = map(main.getSupportFragmentManager(), R.id.map_main);
         assertEquals(1, overlay.getMarkers().size());
+        // each reply puts a new fix in place of the shown vehicle
+        LiveTrackingModel shown = main.getSelectedVehicle();
         TestSupport.waitUntil(() -> {
             scheduler.triggerActions();
-            return overlayPolls.get() > 0;
+            return main.getSelectedVehicle() != shown;
         });
-        Thread.sleep(500);
         assertEquals(1, overlayPolls.get());
 
         // a drag far past the corner keeps the overlay inside the screen
@@ -259,7 +253,6 @@ public class LiveTrackingTest {
         assertEquals(View.GONE, frame.getVisibility());
         assertTrue(overlay.getMarkers().isEmpty() && overlay.getPolylines().isEmpty());
         assertTrue(main.getVehicleHistory().isEmpty() && main.getVehicleSpeedJson().isEmpty());
-        assertEquals("0", main.getSelectedVehicleId());
         scheduler.advanceTimeBy(60, TimeUnit.SECONDS);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();

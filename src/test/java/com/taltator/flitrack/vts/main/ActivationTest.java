@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.taltator.flitrack.vts.ServerList;
@@ -41,8 +40,7 @@ public class ActivationTest {
 
     private static void assertOpens(Activation activation, Class<?> screen) throws InterruptedException {
         TestSupport.waitUntil(() -> shadowOf(activation).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activation).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(screen.getName(), TestSupport.nextStarted(activation));
     }
 
     @Test
@@ -67,18 +65,25 @@ public class ActivationTest {
         ServerList.servers = new String[]{DEAD_URL, TestSupport.server().url()};
         assertOpens(activate(DEAD_URL, "zivotrack"), LoginActivity.class);
 
+        TestSupport.session().setServerActivated(false);
         ServerList.servers = new String[]{DEAD_URL, DEAD_URL};
         Activation activation = activate(DEAD_URL, "zivotrack");
         String wrong = activation.getString(R.string.oops_something_wrong_server);
         TestSupport.waitUntil(() -> wrong.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activation.getString(R.string.default_server_url), TestSupport.session().getServerUrl());
+
+        // the next try starts again from the first fallback URL
+        ServerList.servers = new String[]{TestSupport.server().url()};
+        TestSupport.session().setServerUrl(DEAD_URL);
+        activation.findViewById(R.id.btnActive).performClick();
+        assertOpens(activation, LoginActivity.class);
     }
 
     @Test
     public void activatedInstallGoesStraightToLogin() throws Exception {
         TestSupport.activate();
         Activation activation = Robolectric.buildActivity(Activation.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activation).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(activation));
     }
 
     /** Types the credentials into LoginActivity and submits them. */
@@ -95,7 +100,7 @@ public class ActivationTest {
     public void goodLoginFillsTheSessionAndOpensTheMainScreen() throws Exception {
         LoginActivity login = login("demo", "demo123");
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestSupport.nextStarted(login));
         assertEquals("11", TestSupport.session().getUserId());
         assertEquals("key-demo-11", TestSupport.session().getApiKey());
         assertTrue(TestSupport.session().getScreenIds().contains("1611"));
@@ -105,7 +110,7 @@ public class ActivationTest {
     public void wrongPasswordShowsTheServersMessageAndEmptyFieldsAreRefused() throws Exception {
         LoginActivity login = login("demo", "wrong");
         TestSupport.waitUntil(() -> "Invalid user name or password".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, shadowOf(login).getNextStartedActivity());
+        assertEquals(null, TestSupport.nextStarted(login));
 
         ((EditText) login.findViewById(R.id.edPassword)).setText("");
         login.findViewById(R.id.btnLogin).performClick();

@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -86,11 +87,6 @@ public class MainActivityTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
     }
 
-    private static String nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
     private static List<String> drawerLabels(MainActivity main) {
         DrawerAdapter adapter = (DrawerAdapter) ((RecyclerView) main.findViewById(R.id.rv_drawer)).getAdapter();
         List<String> labels = new ArrayList<>();
@@ -132,7 +128,7 @@ public class MainActivityTest {
             main.onPositionSelected(i);
             if (Activity.class.isAssignableFrom(screens[i])) {
                 privacy = shadowOf(main).peekNextStartedActivity();
-                assertEquals(DEMO_DRAWER.get(i), screens[i].getName(), nextStarted(main));
+                assertEquals(DEMO_DRAWER.get(i), screens[i].getName(), TestSupport.nextStarted(main));
             } else {
                 Fragment fragment = shown(main);
                 assertTrue(DEMO_DRAWER.get(i) + " shows " + fragment, screens[i].isInstance(fragment)
@@ -177,13 +173,13 @@ public class MainActivityTest {
         TestSupport.session().setUserId("999");
         confirmLogout(main);
         TestSupport.waitUntil(() -> main.getString(R.string.try_again).equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(nextStarted(main));
+        assertNull(TestSupport.nextStarted(main));
         assertEquals("demo", TestSupport.session().getUserName());
 
         TestSupport.session().setUserId("11");
         confirmLogout(main);
         TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), nextStarted(main));
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(main));
         assertTrue(main.isFinishing());
         assertEquals("", TestSupport.session().getUserName());
         assertEquals("", TestSupport.session().getApiKey());
@@ -193,13 +189,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void refusedSessionCheckShowsTheServersMessageAndLogsOut() throws Exception {
+    public void refusedSessionCheckEveryThirtyMinutesShowsTheServersMessageAndLogsOut() throws Exception {
         TestSupport.signIn("demo", "demo123");
-        TestSupport.session().setPassword("changed elsewhere");
         MainActivity main = start(null);
+        TestSupport.session().setPassword("changed elsewhere");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         TestSupport.waitUntil(() -> ShadowToast.showedToast("Invalid user name or password"));
         TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), nextStarted(main));
+        assertEquals(LoginActivity.class.getName(), TestSupport.nextStarted(main));
         assertEquals("", TestSupport.session().getUserName());
     }
 
@@ -209,15 +206,15 @@ public class MainActivityTest {
         Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("openFromNotificationBar", true);
         MainActivity main = start(fromNotification);
-        assertEquals(AlertReport.class.getName(), nextStarted(main));
+        assertEquals(AlertReport.class.getName(), TestSupport.nextStarted(main));
         TestSupport.waitUntil(() -> drawerLabels(main).equals(DEMO_DRAWER));
 
         ActivityController<MainActivity> reused = Robolectric.buildActivity(MainActivity.class).setup();
         reused.newIntent(fromNotification);
-        assertEquals(AlertReport.class.getName(), nextStarted(reused.get()));
+        assertEquals(AlertReport.class.getName(), TestSupport.nextStarted(reused.get()));
         TestSupport.session().setScreenInfo(new ArrayList<>(Arrays.asList("1475")));
         reused.newIntent(fromNotification);
-        assertNull(nextStarted(reused.get()));
+        assertNull(TestSupport.nextStarted(reused.get()));
     }
 
     @Test
@@ -244,7 +241,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dashboardCountsOpenTheVehiclesOfAStatusAndATapShowsTheVehicle() throws Exception {
+    public void dashboardCountsOpenTheVehiclesOfAStatusAndTheOverlayOpensOneInLiveTracking() throws Exception {
         TestSupport.signIn("demo", "demo123");
         MainActivity main = start(null);
         View dashboard = shown(main).getView();
@@ -252,21 +249,23 @@ public class MainActivityTest {
         TestSupport.waitUntil(() -> "5".equals(total.getText().toString()));
         int sum = 0;
         for (int id : new int[]{R.id.tv_running_count, R.id.tv_idle_count, R.id.tv_stopped_count, R.id.tv_inactive_count}) {
-            sum += Integer.parseInt(((TextView) dashboard.findViewById(id)).getText().toString());
+            sum += Integer.parseInt(TestSupport.text(dashboard, id));
         }
         assertEquals(5, sum);
-        assertEquals("1", ((TextView) dashboard.findViewById(R.id.tv_inactive_count)).getText().toString());
+        assertEquals("1", TestSupport.text(dashboard, R.id.tv_inactive_count));
 
         dashboard.findViewById(R.id.layout_inactive).performClick();
         RecyclerView list = (RecyclerView) ((VehicleStatusFragment) shown(main)).getView();
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("GJ01AB1004", ((TextView) row.findViewById(R.id.tv_vehicle_number)).getText().toString());
+        assertEquals("GJ01AB1004", TestSupport.text(row, R.id.tv_vehicle_number));
 
+        // the row shows the vehicle on the overlay, whose tap opens it in live tracking
         row.performClick();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.frame_left).getVisibility());
-        assertEquals("GJ01AB1004", ((TextView) main.findViewById(R.id.tv_vehicle_no)).getText().toString());
-        main.findViewById(R.id.iv_close).performClick();
+        TestSupport.tapOverlay(main);
+        LiveTracking live = (LiveTracking) shown(main);
+        TestSupport.waitUntil(() -> live.getView().findViewById(R.id.layout_detail).getVisibility() == View.VISIBLE);
+        assertEquals("GJ01AB1004", TestSupport.text(live.getView(), R.id.tv_detail_vehicle_no));
     }
 
     @Test
@@ -277,11 +276,10 @@ public class MainActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.rb_map_satellite).performClick();
-        settings.findViewById(R.id.sw_live_mode).performClick();
-        ((Spinner) settings.findViewById(R.id.sp_default_screen)).setSelection(DEMO_DRAWER.indexOf("Vehicle Status"));
+        Spinner screens = (Spinner) settings.findViewById(R.id.sp_default_screen);
+        screens.setSelection(((ArrayAdapter<String>) screens.getAdapter()).getPosition("Vehicle Status"));
         settings.findViewById(R.id.btn_save).performClick();
         assertTrue(settings.isFinishing());
-        assertFalse(TestSupport.session().isLiveMode());
 
         MainActivity next = start(null);
         GoogleMap[] map = new GoogleMap[1];

@@ -3,7 +3,6 @@ package com.taltator.flitrack.vts.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -60,7 +59,7 @@ public class VehicleSummaryTest {
         assertEquals("GJ01AB1001", vehicleNo(list, 0).toString());
         double previous = Double.MAX_VALUE;
         for (int i = 0; i < 5; i++) {
-            String distance = ((TextView) list.getChildAt(i).findViewById(R.id.tv_distance)).getText().toString();
+            String distance = TestSupport.text(list.getChildAt(i), R.id.tv_distance);
             double km = Double.parseDouble(distance.replace("km", ""));
             assertTrue(km <= previous);
             previous = km;
@@ -78,13 +77,13 @@ public class VehicleSummaryTest {
         MachineSummary screen = Robolectric.buildActivity(MachineSummary.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.rv_summary);
         TestSupport.waitUntil(() -> list.getChildCount() == 5);
-        TextView hours = list.getChildAt(0).findViewById(R.id.tv_machine_value);
-        assertTrue(hours.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
 
-        ((EditText) screen.findViewById(R.id.edSearch)).setText("1005");
+        ((EditText) screen.findViewById(R.id.edSearch)).setText("1004");
         TestSupport.waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("GJ01AB1005", vehicleNo(list, 0).toString());
+        assertEquals("GJ01AB1004", vehicleNo(list, 0).toString());
         assertEquals(6, highlight(vehicleNo(list, 0))[0]);
+        // the inactive vehicle has not worked today
+        assertEquals("00:00:00", TestSupport.text(list.getChildAt(0), R.id.tv_machine_value));
     }
 
     @Test
@@ -111,11 +110,14 @@ public class VehicleSummaryTest {
 
         list.expandGroup(0);
         TestSupport.waitUntil(() -> list.getChildCount() == 2);
+        assertEquals(":  356000000000102", TestSupport.text(list.getChildAt(1), R.id.tv_imei_number));
         list.getChildAt(1).findViewById(R.id.fab_edit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edVehicleName)).setText("Cold Chain Truck");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitUntil(() -> devices.getGroupCount() == 5
                 && "Cold Chain Truck".equals(((GpsDeviceItem) devices.getGroup(1)).getVehicleName()));
+        // the shared stand-in gets its name back
+        TestSupport.api().updateVehicleName("updateVehicleName", "11", "102", "Reefer Truck").blockingFirst();
     }
 }

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.taltator.flitrack.vts.main.TestSupport;
 import com.taltator.flitrack.vts.models.NotificationItem;
+import com.taltator.flitrack.vts.response.AppConfig;
 import com.taltator.zivotrack.vts.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import trackingserver.TrackingServer;
+
 /**
  * The alert report: the user's alerts under one header a day ("Today", the date, one "Older"), and
  * delete.
@@ -31,6 +35,12 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class AlertReportTest {
+    private TrackingServer server;
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
 
     /** The visible header of each row, null where the row shows none. */
     private static List<String> headers(RecyclerView list) {
@@ -45,6 +55,10 @@ public class AlertReportTest {
     @Test
     public void alertsShowUnderDayHeadersAndDeleteRemovesTheAlertOnTheServer() throws Exception {
         TestSupport.signIn("demo", "demo123");
+        // a stand-in of its own, so the delete leaves the shared one's alerts as they were
+        server = TrackingServer.start(0);
+        TestSupport.session().setServerUrl(server.url());
+        AppConfig.SERVEROBJECT = null;
         AlertReport report = Robolectric.buildActivity(AlertReport.class).setup().get();
         RecyclerView list = report.findViewById(R.id.rv_alerts);
         TestSupport.waitUntil(() -> list.getChildCount() == 5);

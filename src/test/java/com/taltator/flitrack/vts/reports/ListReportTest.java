@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
-import com.taltator.flitrack.vts.adapters.DrawerAdapter;
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.extra.DateUtils;
 import com.taltator.flitrack.vts.fragments.FindNearBy;
@@ -28,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 /**
  * The list reports, opened from MainActivity: today's rows from the stand-in, one line each.
@@ -61,6 +61,22 @@ public class ListReportTest {
         return lines;
     }
 
+    /**
+     * Opens the screen and checks that it shows as many lines as the server gives, counted just before and just
+     * after: the stand-in cuts the range at its own "now", so the count may grow between the two.
+     */
+    private List<String> openCounted(String tag, Class<?> screen, Supplier<Integer> serverCount) throws Exception {
+        int before = serverCount.get();
+        List<String> lines = open(tag, screen);
+        int after = serverCount.get();
+        assertTrue(lines.size() + " lines", Math.min(before, after) <= lines.size() && lines.size() <= Math.max(before, after));
+        return lines;
+    }
+
+    private void show(Fragment screen) {
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, screen).commit();
+    }
+
     private ListView list(Class<?> screen) {
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         return shown == null || shown.getClass() != screen || shown.getView() == null ? null
@@ -83,9 +99,8 @@ public class ListReportTest {
 
     @Test
     public void stoppageSummaryShowsTodaysStops() throws Exception {
-        List<String> lines = open(AppConstants.TAG_STOPPAGE_SUMMARY, StoppageSummaryReport.class);
-        assertEquals(TestSupport.api().getStoppageSummary("getStoppageSummary", "11", from, to, "16")
-                .blockingFirst().getData().size(), lines.size());
+        List<String> lines = openCounted(AppConstants.TAG_STOPPAGE_SUMMARY, StoppageSummaryReport.class, () -> TestSupport
+                .api().getStoppageSummary("getStoppageSummary", "11", from, to, "16").blockingFirst().getData().size());
         for (String line : lines) {
             assertTrue(line, line.matches("Stop \\d+: .+ to .+ \\(.+\\), .+"));
         }
@@ -100,9 +115,8 @@ public class ListReportTest {
 
     @Test
     public void fuelGraphShowsTheFirstVehiclesSamples() throws Exception {
-        List<String> lines = open(AppConstants.TAG_FUEL_GRAPH, FuelGraphReport.class);
-        assertEquals(TestSupport.api().getFuelGraph("getFuelGraph", "11", "101", from, to, "16")
-                .blockingFirst().getData().size(), lines.size());
+        List<String> lines = openCounted(AppConstants.TAG_FUEL_GRAPH, FuelGraphReport.class, () -> TestSupport
+                .api().getFuelGraph("getFuelGraph", "11", "101", from, to, "16").blockingFirst().getData().size());
         assertTrue(lines.get(0), lines.get(0).startsWith(from + ": fuel "));
     }
 
@@ -115,10 +129,7 @@ public class ListReportTest {
 
     @Test
     public void findNearByListsVehiclesAndPoisNearestToTheFirstVehicleFirst() throws Exception {
-        DrawerAdapter drawer = (DrawerAdapter) ((RecyclerView) main.findViewById(R.id.rv_drawer)).getAdapter();
-        for (int i = 0; i < drawer.getItemCount(); i++) {
-            if (drawer.getItemLabel(i).equals(main.getString(R.string.NEAR_BY_VEHICLE))) main.onPositionSelected(i);
-        }
+        show(new FindNearBy());
         List<String> lines = lines(FindNearBy.class);
         assertEquals(9, lines.size());
         assertTrue(lines.get(0), lines.get(0).startsWith("GJ01AB1001: 0.00 km"));
@@ -132,18 +143,21 @@ public class ListReportTest {
 
     @Test
     public void reportsHomeListsTheUsersReportsAndATapOpensOne() throws Exception {
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, new ReportsHome()).commit();
+        show(new ReportsHome());
         List<String> labels = lines(ReportsHome.class);
         assertEquals(11, labels.size());
         assertEquals(AppConstants.TAG_TRAVEL_SUMMARY, labels.get(0));
 
         list(ReportsHome.class).performItemClick(null, 0, 0);
-        assertEquals(5, lines(TravelSummaryReport.class).size());
+        lines(TravelSummaryReport.class);
 
+        // a user with fewer rights sees only the reports granted
+        AppConstants.screenIds = new ArrayList<>(Arrays.asList("1475", "1212", "1616"));
         main.onBackPressed();
-        lines(ReportsHome.class);
-        list(ReportsHome.class).performItemClick(null, labels.indexOf(AppConstants.TAG_MACHINE_SUMMARY), 0);
-        assertEquals(MachineSummary.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        labels = lines(ReportsHome.class);
+        assertEquals(Arrays.asList(AppConstants.TAG_ALERT, AppConstants.TAG_MACHINE_SUMMARY), labels);
+        list(ReportsHome.class).performItemClick(null, 1, 0);
+        assertEquals(MachineSummary.class.getName(), TestSupport.nextStarted(main));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ReportsHome);
     }

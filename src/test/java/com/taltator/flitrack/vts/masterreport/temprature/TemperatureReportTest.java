@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -94,35 +93,43 @@ public class TemperatureReportTest {
         assertEquals(4, count(table));
     }
 
+    /** The rows laid out now rise (or stay level) in the column, read as a number. */
+    private static void assertRising(FixTableLayout table, int column) {
+        double previous = -Double.MAX_VALUE;
+        for (String row : rows(table)) {
+            double value = Double.parseDouble(row.split("\\|")[column].replaceAll("[^-0-9.]", ""));
+            assertTrue(row, value >= previous);
+            previous = value;
+        }
+    }
+
     @Test
-    public void rowOpensTheObjectsDaysAndADayItsReadings() throws Exception {
+    public void rowOpensTheObjectsDaysInTheRangeAndADayItsReadings() throws Exception {
         AppCompatActivity main = openSummary();
+        apply(main, at(-2, 0), at(0, 0));
+        TestSupport.waitUntil(() -> count(table) == 4);
         tapHeader(table, 1);
         tapRow(table, 0);
         AppCompatActivity detail = next(main, MasterTemperatureDetailActivity.class);
         table = detail.findViewById(R.id.fixTableLayout);
         assertEquals("GJ01AB1002", detail.getSupportActionBar().getTitle());
-        assertEquals(1, count(table));
-
-        apply(detail, at(-2, 0), at(0, 0));
-        TestSupport.waitUntil(() -> count(table) == 3);
         List<String> days = rows(table);
+        assertEquals(3, days.size());
         for (int i = 0; i < 3; i++) {
             assertTrue(days.get(i).startsWith(DateUtils.formatDate("dd-MM-yyyy", at(i - 2, 0).getTimeInMillis()) + "|"));
         }
+        apply(detail, at(-1, 12), at(-1, 11));
+        assertEquals(detail.getString(R.string.to_date_must_be_grater_then_from_date), ShadowToast.getTextOfLatestToast());
+        assertEquals(days, rows(table));
         tapRow(table, 1);
-        tapHeader(table, 0);
-        List<String> sorted = rows(table);
-        tapHeader(table, 0);
-        Collections.reverse(sorted);
-        assertEquals(sorted, rows(table));
+        tapHeader(table, 2);
+        assertRising(table, 2);
 
         AppCompatActivity readings = next(detail, MasterTemperatureDetailSummaryActivity.class);
         table = readings.findViewById(R.id.fixTableLayout);
         assertEquals(days.get(1).substring(0, 10), readings.getSupportActionBar().getTitle());
         assertTrue(rows(table).get(0).matches("00:00:00\\|-\\d+\\.\\dC\\|(ON|OFF)\\|(ON|OFF)\\|\\d+\\.\\d+\\|.+"));
-        tapHeader(table, 0);
-        tapHeader(table, 0);
-        assertTrue(rows(table).get(0).startsWith("23:50:00|"));
+        tapHeader(table, 1);
+        assertRising(table, 1);
     }
 }
