@@ -94,6 +94,7 @@ public class TrackingServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         TrackingServer server = new TrackingServer(http, db);
         http.createContext("/api", server::handle);
+        http.createContext("/privacy-policy", server::privacyPolicy);
         http.start();
         return server;
     }
@@ -117,6 +118,16 @@ public class TrackingServer {
     }
 
     // ---- HTTP ----
+
+    /** The page that the login reply's PRIVACYPOLICYURL points at. */
+    private void privacyPolicy(HttpExchange exchange) throws IOException {
+        byte[] bytes = ("<html><body>" + str(db, "privacy_policy") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
 
     private void handle(HttpExchange exchange) throws IOException {
         JsonObject reply;
@@ -216,7 +227,7 @@ public class TrackingServer {
                 JsonObject detail = obj("USERNAME", str(u, "user_name"), "USERID", str(u, "user_id"),
                         "USERGROUPID", str(u, "group_id"), "USERTYPE", "user", "ACTIVATED", true,
                         "STARTUPSCREEN", screens.get(0).getAsString(), "SCREENINFO", screens.deepCopy(),
-                        "TIME_ZONE", java.util.TimeZone.getDefault().getID(), "TIMEFORMAT", str(u, "time_format").startsWith("HH") ? "24" : "12",
+                        "PRIVACYPOLICYURL", url() + "privacy-policy", "TIME_ZONE", java.util.TimeZone.getDefault().getID(), "TIMEFORMAT", str(u, "time_format").startsWith("HH") ? "24" : "12",
                         "SERVER_TIME", System.currentTimeMillis(), "is_smooth", true, "restrict_change_password", false,
                         "geofence_tooltip", false, "USERRIGHTS", rights);
                 JsonObject reply = reply("SUCCESS", "Login successful", list(detail));

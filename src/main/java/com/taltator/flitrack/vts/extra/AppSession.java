@@ -83,6 +83,8 @@ public class AppSession {
     public String getDateFormat() { return get("date_format", "dd-MM-yyyy"); }
     public void setTimeFormat(String value) { put("time_format", value); }
     public String getTimeFormat() { return get("time_format", "HH:mm:ss"); }
+    public void setPrivacyPolicyUrl(String value) { put("privacy_policy_url", value); }
+    public String getPrivacyPolicyUrl() { return get("privacy_policy_url", AppConstants.PRIVACY_POLICY_URL); }
     public void setScreenInfo(ArrayList<String> screenIds) { put(SCREEN_IDS, android.text.TextUtils.join(",", screenIds)); }
     public ArrayList<String> getScreenIds() { return split(get(SCREEN_IDS, "")); }
 

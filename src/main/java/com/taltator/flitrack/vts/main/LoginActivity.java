@@ -94,6 +94,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         session.setUserId(detail.getUserId());
         session.setGroupId(Integer.parseInt(detail.getUserGroupId()));
         session.setScreenInfo(detail.getScreenInfo());
+        session.setPrivacyPolicyUrl(detail.getPrivacyPolicyUrl());
         session.setTimeFormat("24".equals(detail.getTimeFormate()) ? "HH:mm:ss" : "hh:mm:ss a");
         session.setApiKey(response.apiKey);
         session.setSessionId(response.sessionId);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.widgets.BaseActivity;
 import com.taltator.zivotrack.vts.R;
 
@@ -22,6 +21,6 @@ public class PrivacyPolicy extends BaseActivity {
         setToolbarTitle(getString(R.string.PRIVACY_POLICY));
         WebView webView = (WebView) findViewById(R.id.web_privacy_policy);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(AppConstants.PRIVACY_POLICY_URL);
+        webView.loadUrl(getSession().getPrivacyPolicyUrl());
     }
 }

@@ -137,7 +137,7 @@ public class MainActivityTest {
         }
         WebView page = (WebView) Robolectric.buildActivity(PrivacyPolicy.class, privacy).setup().get()
                 .findViewById(R.id.web_privacy_policy);
-        assertEquals(AppConstants.PRIVACY_POLICY_URL, shadowOf(page).getLastLoadedUrl());
+        assertEquals(TestSupport.server().url() + "privacy-policy", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
