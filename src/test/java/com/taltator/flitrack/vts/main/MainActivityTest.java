@@ -27,7 +27,6 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.taltator.flitrack.vts.adapters.DrawerAdapter;
-import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.fragments.DefaultDashboard;
 import com.taltator.flitrack.vts.fragments.FindNearBy;
 import com.taltator.flitrack.vts.fragments.GpsDeviceOverview;
