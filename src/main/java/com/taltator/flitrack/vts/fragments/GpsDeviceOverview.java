@@ -30,6 +30,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class GpsDeviceOverview extends BaseFragment implements GpsDeviceOverviewAdapter.OnEditClickListener, TextWatcher {
     private GpsDeviceOverviewAdapter adapter;
+    private EditText edSearch;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -37,7 +38,8 @@ public class GpsDeviceOverview extends BaseFragment implements GpsDeviceOverview
         setToolbarTitle(getString(R.string.GPS_DEVICE));
         adapter = new GpsDeviceOverviewAdapter(getBaseActivity(), this);
         ((ExpandableListView) rootView.findViewById(R.id.elv_devices)).setAdapter(adapter);
-        ((EditText) rootView.findViewById(R.id.edSearch)).addTextChangedListener(this);
+        edSearch = (EditText) rootView.findViewById(R.id.edSearch);
+        edSearch.addTextChangedListener(this);
         loadDevices();
         return rootView;
     }
@@ -48,6 +50,8 @@ public class GpsDeviceOverview extends BaseFragment implements GpsDeviceOverview
             public void onRows(ArrayList<GpsDeviceItem> rows) {
                 adapter.clearItems();
                 adapter.setItems(rows);
+                // A reload after a rename keeps the search that is typed.
+                adapter.getFilter().filter(edSearch.getText().toString());
             }
         }.load(getApiService().getGpsDevices("getGpsDevices", getSession().getUserId(), getSession().getProjectId()));
     }

@@ -115,8 +115,8 @@ public class VehicleSummaryTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edVehicleName)).setText("Cold Chain Truck");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.waitUntil(() -> devices.getGroupCount() == 5
-                && "Cold Chain Truck".equals(((GpsDeviceItem) devices.getGroup(1)).getVehicleName()));
+        TestSupport.waitUntil(() -> devices.getGroupCount() == 1
+                && "Cold Chain Truck".equals(((GpsDeviceItem) devices.getGroup(0)).getVehicleName()));
         // the shared stand-in gets its name back
         TestSupport.api().updateVehicleName("updateVehicleName", "11", "102", "Reefer Truck").blockingFirst();
     }
