@@ -4,15 +4,13 @@ package com.google.android.gms.maps;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
- * A camera move: a new target and, when zoom is not null, a new zoom level.
+ * A camera move to a new target. Nothing is drawn, so the zoom level is not kept.
  */
 public final class CameraUpdate {
 
     final LatLng target;
-    final Float zoom;
 
-    CameraUpdate(LatLng target, Float zoom) {
+    CameraUpdate(LatLng target) {
         this.target = target;
-        this.zoom = zoom;
     }
 }

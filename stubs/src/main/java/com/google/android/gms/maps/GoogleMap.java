@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A map that keeps its state (live markers and polylines, camera target and zoom, map type,
- * listeners) so a test can read it. Nothing is drawn.
+ * A map that keeps its state (live markers and polylines, camera target, map type) so a test
+ * can read it. Nothing is drawn.
  */
 public final class GoogleMap {
 
@@ -29,7 +29,6 @@ public final class GoogleMap {
     private final List<Polyline> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private LatLng cameraTarget;
-    private float zoom;
     private int mapType = MAP_TYPE_NORMAL;
     private OnMapClickListener onMapClickListener;
 
@@ -50,9 +49,6 @@ public final class GoogleMap {
 
     public void moveCamera(CameraUpdate update) {
         cameraTarget = update.target;
-        if (update.zoom != null) {
-            zoom = update.zoom;
-        }
     }
 
     public void animateCamera(CameraUpdate update) {
@@ -92,9 +88,5 @@ public final class GoogleMap {
 
     public LatLng getCameraTarget() {
         return cameraTarget;
-    }
-
-    public float getZoom() {
-        return zoom;
     }
 }

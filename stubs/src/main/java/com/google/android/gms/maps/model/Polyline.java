@@ -5,22 +5,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A line on a map. It keeps its state only; nothing is drawn. remove() drops it from the list
+ * A line on a map. It keeps its points only; nothing is drawn. remove() drops it from the list
  * of polylines of the map that made it.
  */
 public final class Polyline {
 
     private final List<Polyline> owner;
     private final List<LatLng> points;
-    private final float width;
-    private final int color;
 
     /** Called by GoogleMap.addPolyline; owner is the map's list of live polylines. */
     public Polyline(PolylineOptions options, List<Polyline> owner) {
         this.owner = owner;
         this.points = new ArrayList<>(options.getPoints());
-        this.width = options.getWidth();
-        this.color = options.getColor();
     }
 
     public void remove() {
@@ -30,13 +26,5 @@ public final class Polyline {
     /** A copy of the points, as the real class returns. */
     public List<LatLng> getPoints() {
         return new ArrayList<>(points);
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
     }
 }
