@@ -322,16 +322,12 @@ public class TrackingServer {
         JsonArray data = new JsonArray();
         for (JsonObject v : vehicles(u)) {
             if (!ids.isEmpty() && !ids.equals("0") && !wanted.contains(str(v, "id"))) continue;
-            if (v.getAsJsonArray("temp_ports").size() == 0) continue;
-            Stats s = stats(v, range[0], range[1]);
             for (JsonElement e : v.getAsJsonArray("temp_ports")) {
-                JsonObject port = e.getAsJsonObject();
-                double[] t = summarize(v, port, range[0], range[1]);
-                if (t == null) continue;
-                data.add(obj("object_id", str(v, "id"), "object_name", str(v, "number"), "port_id", port.get("id").getAsInt(),
-                        "port_name", str(port, "name"), "avg_temp", t[0], "min_temp", t[1], "max_temp", t[2],
-                        "distance", r2(s.km), "distance_unit", "km", "temperature_unit", "C",
-                        "start_location", firstPlace(s), "end_location", lastPlace(s)));
+                JsonObject row = temperatureRow(v, e.getAsJsonObject(), range[0], range[1]);
+                if (row == null) continue;
+                row.addProperty("object_id", str(v, "id"));
+                row.addProperty("object_name", str(v, "number"));
+                data.add(row);
             }
         }
         return success(data);
@@ -343,15 +339,23 @@ public class TrackingServer {
         long[] range = range(p);
         JsonArray data = new JsonArray();
         for (long[] day : days(range[0], range[1])) {
-            double[] t = summarize(v, port, day[0], day[1]);
-            if (t == null) continue;
-            Stats s = stats(v, day[0], day[1]);
-            data.add(obj("date", fmt("dd-MM-yyyy", day[0]), "millis", dayStart(day[0]), "port_id", port.get("id").getAsInt(),
-                    "port_name", str(port, "name"), "avg_temp", t[0], "min_temp", t[1], "max_temp", t[2],
-                    "distance", r2(s.km), "distance_unit", "km", "temperature_unit", "C",
-                    "start_location", firstPlace(s), "end_location", lastPlace(s)));
+            JsonObject row = temperatureRow(v, port, day[0], day[1]);
+            if (row == null) continue;
+            row.addProperty("date", fmt("dd-MM-yyyy", day[0]));
+            row.addProperty("millis", dayStart(day[0]));
+            data.add(row);
         }
         return success(data);
+    }
+
+    /** One port's temperatures and the vehicle's travel between from and to; null without readings. */
+    private JsonObject temperatureRow(JsonObject v, JsonObject port, long from, long to) {
+        double[] t = summarize(v, port, from, to);
+        if (t == null) return null;
+        Stats s = stats(v, from, to);
+        return obj("port_id", port.get("id").getAsInt(), "port_name", str(port, "name"), "avg_temp", t[0],
+                "min_temp", t[1], "max_temp", t[2], "distance", r2(s.km), "distance_unit", "km",
+                "temperature_unit", "C", "start_location", firstPlace(s), "end_location", lastPlace(s));
     }
 
     private JsonObject temperatureReadings(Map<String, String> p) {
