@@ -129,9 +129,13 @@ public abstract class DateRangeTableFragment<T> extends BaseFragment implements 
                 .show();
     }
 
+    /**
+     * The temperature summary's rule: whole minutes and days truncate toward zero, so a To less
+     * than a minute before From passes, and so does a span under 8 whole days.
+     */
     private boolean validateDateRange() {
         long difference = toCalendar.getTimeInMillis() - fromCalendar.getTimeInMillis();
-        if (difference < 0) {
+        if (difference / (60 * 1000) < 0) {
             showToast(getString(R.string.to_date_must_be_grater_then_from_date));
         } else if (difference / DAY > 7) {
             showToast(getString(R.string.date_difference_not_allow_more_then_seven_day));
