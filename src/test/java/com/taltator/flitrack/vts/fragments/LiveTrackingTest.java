@@ -148,11 +148,12 @@ public class LiveTrackingTest {
         LiveTracking screen = openLiveTracking();
         screen.getView().findViewById(R.id.btn_filter).performClick();
         assertTrue(screen.isFilterOpen && !screen.canLeave);
-        screen.getView().findViewById(R.id.btn_status_idle).performClick();
+        // Only 104 is INACTIVE at every hour; 105's status changes with the time of day.
+        screen.getView().findViewById(R.id.btn_status_inactive).performClick();
         assertTrue(!screen.isFilterOpen && screen.canLeave);
-        assertEquals("IDLE", TestSupport.session().getTrackingFilter());
+        assertEquals("INACTIVE", TestSupport.session().getTrackingFilter());
         TestSupport.waitUntil(() -> list(screen).getItemCount() == 1);
-        assertEquals(102, list(screen).getVehicle(0).getVehicleId());
+        assertEquals(104, list(screen).getVehicle(0).getVehicleId());
         assertEquals(1, map(screen.getChildFragmentManager(), R.id.live_map).getMarkers().size());
 
         LiveTracking again = openLiveTracking();
