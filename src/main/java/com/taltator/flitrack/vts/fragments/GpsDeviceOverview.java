@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 public class GpsDeviceOverview extends BaseFragment implements GpsDeviceOverviewAdapter.OnEditClickListener, TextWatcher {
     private GpsDeviceOverviewAdapter adapter;
     private EditText edSearch;
+    private Disposable disposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class GpsDeviceOverview extends BaseFragment implements GpsDeviceOverview
     }
 
     private void loadDevices() {
-        new RowsObserver<GpsDeviceItem>(getBaseActivity()) {
+        disposable = new RowsObserver<GpsDeviceItem>(getBaseActivity()) {
             @Override
             public void onRows(ArrayList<GpsDeviceItem> rows) {
                 adapter.clearItems();
@@ -54,6 +55,12 @@ public class GpsDeviceOverview extends BaseFragment implements GpsDeviceOverview
                 adapter.getFilter().filter(edSearch.getText().toString());
             }
         }.load(getApiService().getGpsDevices("getGpsDevices", getSession().getUserId(), getSession().getProjectId()));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
     }
 
     @Override

@@ -61,6 +61,7 @@ public class LiveTracking extends BaseFragment implements OnMapReadyCallback, Vi
     private HistoryAdapter historyAdapter;
     private ArrayList<LiveTrackingModel> vehicles = new ArrayList<>();
     private Disposable refreshDisposable;
+    private Disposable historyDisposable;
     private View filterPanel;
     private View detailPanel;
     private View btnTrackWindow;
@@ -126,6 +127,9 @@ public class LiveTracking extends BaseFragment implements OnMapReadyCallback, Vi
     public void onDestroyView() {
         super.onDestroyView();
         refreshDisposable.dispose();
+        if (historyDisposable != null) {
+            historyDisposable.dispose();
+        }
     }
 
     @Override
@@ -260,7 +264,7 @@ public class LiveTracking extends BaseFragment implements OnMapReadyCallback, Vi
     }
 
     private void loadHistory(int vehicleId) {
-        new RowsObserver<HistoryBean>(getBaseActivity()) {
+        historyDisposable = new RowsObserver<HistoryBean>(getBaseActivity()) {
             @Override
             public void onRows(ArrayList<HistoryBean> rows) {
                 if (isAdded() && detailVehicle != null && detailVehicle.getVehicleId() == vehicleId) {

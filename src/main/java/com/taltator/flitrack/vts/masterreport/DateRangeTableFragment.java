@@ -1,6 +1,7 @@
 package com.taltator.flitrack.vts.masterreport;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import android.os.Bundle;
 import android.text.Editable;
@@ -41,6 +42,7 @@ public abstract class DateRangeTableFragment<T> extends BaseFragment implements 
     private Button btnFromDate;
     private Button btnToDate;
     private SimpleDateFormat displayDateFormat;
+    private Disposable disposable;
 
     protected abstract String getTitle();
 
@@ -89,21 +91,27 @@ public abstract class DateRangeTableFragment<T> extends BaseFragment implements 
     }
 
     private void loadRows() {
-        loadRows(getBaseActivity(), tableAdapter, request(
+        disposable = loadRows(getBaseActivity(), tableAdapter, request(
                 DateUtils.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.getTimeInMillis()),
                 DateUtils.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.getTimeInMillis())));
     }
 
     /** Empties the table and fills it with the rows of a SUCCESS reply; any other reply shows the error message. */
-    public static <T> void loadRows(BaseActivity activity, TableAdapter<T> adapter,
-                                    Observable<ApiResponse<ArrayList<T>>> request) {
+    public static <T> Disposable loadRows(BaseActivity activity, TableAdapter<T> adapter,
+                                          Observable<ApiResponse<ArrayList<T>>> request) {
         adapter.clear();
-        new RowsObserver<T>(activity) {
+        return new RowsObserver<T>(activity) {
             @Override
             public void onRows(ArrayList<T> rows) {
                 adapter.addItems(rows);
             }
         }.load(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
     }
 
     @Override

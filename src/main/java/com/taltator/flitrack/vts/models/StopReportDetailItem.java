@@ -55,6 +55,8 @@ public class StopReportDetailItem {
     private String speedunit;
     @SerializedName("STOPNO")
     private String stopno;
+    @SerializedName("VEHICLE_NUMBER")
+    private String vehiclenumber;
 
     public String getArrival() {
         return arrival;
@@ -126,6 +128,10 @@ public class StopReportDetailItem {
 
     public String getStopno() {
         return stopno;
+    }
+
+    public String getVehiclenumber() {
+        return vehiclenumber;
     }
 
     public void setArrival(String res) {

@@ -17,12 +17,14 @@ import com.taltator.zivotrack.vts.R;
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import retrofit2.Call;
 
 /**
  * A report of today's rows, one line of text per row. Subclasses name the call and the line.
  */
 public abstract class ListReport<T> extends BaseFragment {
+    private Disposable disposable;
 
     protected abstract int getTitleRes();
 
@@ -35,7 +37,7 @@ public abstract class ListReport<T> extends BaseFragment {
         ListView lvReport = (ListView) inflater.inflate(R.layout.fragment_list_report, container, false);
         setToolbarTitle(getString(getTitleRes()));
         long now = System.currentTimeMillis();
-        new RowsObserver<T>(getBaseActivity()) {
+        disposable = new RowsObserver<T>(getBaseActivity()) {
             @Override
             public void onRows(ArrayList<T> rows) {
                 ArrayList<String> lines = new ArrayList<>();
@@ -46,6 +48,12 @@ public abstract class ListReport<T> extends BaseFragment {
             }
         }.load(load(DateUtils.getFromDateString(now), DateUtils.getToDateString(now)));
         return lvReport;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposable.dispose();
     }
 
     /**

@@ -25,7 +25,7 @@ public class StoppageSummaryReport extends ListReport<StopReportDetailItem> {
 
     @Override
     protected String line(StopReportDetailItem row) {
-        return getString(R.string.report_line_stoppage, row.getStopno(), row.getArrivaltime(), row.getDeparturetime(),
-                row.getDuration(), row.getLocation());
+        return getString(R.string.report_line_stoppage, row.getVehiclenumber(), row.getStopno(), row.getArrivaltime(),
+                row.getDeparturetime(), row.getDuration(), row.getLocation());
     }
 }

@@ -5,16 +5,17 @@ import com.taltator.flitrack.vts.response.ApiResponse;
 import java.util.ArrayList;
 
 import io.reactivex.Observable;
-import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads a screen's rows: progress while the call runs off the main thread, then the rows of a
- * "SUCCESS" reply to onRows, or the error message for any other reply or a failed call.
+ * "SUCCESS" reply to onRows, or the error message for any other reply or a failed call. A screen keeps the
+ * Disposable that load returns and disposes it when its view goes, so no reply reaches a screen that has gone.
  */
-public abstract class RowsObserver<T> implements Observer<ApiResponse<ArrayList<T>>> {
+public abstract class RowsObserver<T> extends DisposableObserver<ApiResponse<ArrayList<T>>> {
     private final BaseActivity activity;
 
     public RowsObserver(BaseActivity activity) {
@@ -23,15 +24,12 @@ public abstract class RowsObserver<T> implements Observer<ApiResponse<ArrayList<
 
     public abstract void onRows(ArrayList<T> rows);
 
-    public void load(Observable<ApiResponse<ArrayList<T>>> call) {
+    public Disposable load(Observable<ApiResponse<ArrayList<T>>> call) {
         activity.showProgress(true);
-        call.subscribeOn(Schedulers.io())
+        return call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this);
-    }
-
-    @Override
-    public void onSubscribe(Disposable d) {
+                .doOnDispose(() -> activity.showProgress(false))
+                .subscribeWith(this);
     }
 
     @Override

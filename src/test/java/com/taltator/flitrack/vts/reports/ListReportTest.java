@@ -1,11 +1,14 @@
 package com.taltator.flitrack.vts.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.taltator.flitrack.vts.extra.AppConstants;
@@ -24,11 +27,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The list reports, opened from MainActivity: today's rows from the stand-in, one line each.
@@ -102,7 +110,29 @@ public class ListReportTest {
         List<String> lines = openCounted(AppConstants.TAG_STOPPAGE_SUMMARY, StoppageSummaryReport.class, () -> TestSupport
                 .api().getStoppageSummary("getStoppageSummary", "11", from, to, "16").blockingFirst().getData().size());
         for (String line : lines) {
-            assertTrue(line, line.matches("Stop \\d+: .+ to .+ \\(.+\\), .+"));
+            assertTrue(line, line.matches("GJ01AB100[1-5]: stop \\d+, .+ to .+ \\(.+\\), .+"));
+        }
+    }
+
+    @Test
+    public void aReportTurnedBeforeItsRowsArriveLeavesTheNextScreenRunning() throws Exception {
+        List<Throwable> undelivered = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+            turned.get().showFragment(AppConstants.TAG_FUEL_GRAPH, null, false);
+            turned.get().getSupportFragmentManager().executePendingTransactions();
+            // the new activity restores the report, then its first screen replaces it before the rows arrive
+            turned.recreate();
+            View dashboard = turned.get().getSupportFragmentManager().findFragmentById(R.id.frame_container).getView();
+            TestSupport.waitUntil(() -> "5".equals(TestSupport.text(dashboard, R.id.tv_total_count)));
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(ShadowToast.getTextOfLatestToast());
+            assertEquals(new ArrayList<>(), undelivered);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 

@@ -1,8 +1,10 @@
 package com.taltator.flitrack.vts.reports.fuel;
 
+import com.taltator.flitrack.vts.extra.AppSession;
 import com.taltator.flitrack.vts.models.FuelGraphData;
 import com.taltator.flitrack.vts.reports.ListReport;
 import com.taltator.flitrack.vts.response.ApiResponse;
+import com.taltator.flitrack.vts.response.ApiService;
 import com.taltator.flitrack.vts.response.ListResponse;
 import com.taltator.zivotrack.vts.R;
 
@@ -23,9 +25,12 @@ public class FuelGraphReport extends ListReport<FuelGraphData> {
     @Override
     protected Observable<ApiResponse<ArrayList<FuelGraphData>>> load(String fromDate, String toDate) {
         Call<ListResponse> vehicles = liveTrackingCall();
+        // read here: the chain runs off the main thread, maybe after the screen has gone
+        ApiService apiService = getApiService();
+        AppSession session = getSession();
         return Observable.fromCallable(() -> vehicles.execute().body().data.get(0).get("VEHICLE_ID").getAsString())
-                .flatMap(vehicleId -> getApiService().getFuelGraph("getFuelGraph", getSession().getUserId(), vehicleId,
-                        fromDate, toDate, getSession().getProjectId()));
+                .flatMap(vehicleId -> apiService.getFuelGraph("getFuelGraph", session.getUserId(), vehicleId,
+                        fromDate, toDate, session.getProjectId()));
     }
 
     @Override
