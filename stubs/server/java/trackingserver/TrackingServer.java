@@ -226,7 +226,7 @@ public class TrackingServer {
                         "sUserTimeZone", java.util.TimeZone.getDefault().getID());
                 JsonObject detail = obj("USERNAME", str(u, "user_name"), "USERID", str(u, "user_id"),
                         "USERGROUPID", str(u, "group_id"), "USERTYPE", "user", "ACTIVATED", true,
-                        "STARTUPSCREEN", screens.get(0).getAsString(), "SCREENINFO", screens.deepCopy(),
+                        "STARTUPSCREEN", screens.size() == 0 ? "" : screens.get(0).getAsString(), "SCREENINFO", screens.deepCopy(),
                         "PRIVACYPOLICYURL", url() + "privacy-policy", "TIME_ZONE", java.util.TimeZone.getDefault().getID(), "TIMEFORMAT", str(u, "time_format").startsWith("HH") ? "24" : "12",
                         "SERVER_TIME", System.currentTimeMillis(), "is_smooth", true, "restrict_change_password", false,
                         "geofence_tooltip", false, "USERRIGHTS", rights);

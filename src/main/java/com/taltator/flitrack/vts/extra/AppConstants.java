@@ -38,6 +38,7 @@ public class AppConstants {
     public static final String TAG_WEAPON_TRACKING = "Weapon Tracking";
     public static final String TAG_RF_ID_REPORT = "RF ID Report";
     public static final String TAG_MACHINE_SUMMARY = "Machine Summary";
+    public static final String TAG_NEAR_BY_VEHICLE = "Near By Vehicle";
 
     public static final String EXTRA_ITEM = "item";
     public static final String EXTRA_FROM_DATE = "from_date";

@@ -1539,6 +1539,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 currentFragment = new MasterRailwayEmployeeSummary();
             } else if (tag.equals(AppConstants.TAG_PETROL_MAN_REPORT)) {
                 currentFragment = new MasterPetrolManSummary();
+            } else if (tag.equals(AppConstants.TAG_NEAR_BY_VEHICLE)) {
+                currentFragment = new FindNearBy();
             }
 
             // addToBackStack decides whether back returns to the previous screen or falls through

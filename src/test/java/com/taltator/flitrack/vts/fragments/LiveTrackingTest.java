@@ -184,6 +184,8 @@ public class LiveTrackingTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.frame_left).getVisibility());
         assertEquals("GJ01AB1001", TestSupport.text(main.getWindow().getDecorView(), R.id.tv_vehicle_no));
         assertEquals("42 km/h", TestSupport.text(main.getWindow().getDecorView(), R.id.tv_speed));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_collect_data).getVisibility());
+        assertEquals("Collecting data…", TestSupport.text(main.getWindow().getDecorView(), R.id.tv_collect_data));
         assertEquals(1, overlay.getMarkers().size());
         Marker marker = overlay.getMarkers().get(0);
         assertEquals(start, marker.getPosition());

@@ -16,11 +16,14 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
+import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -144,12 +147,17 @@ public class MainActivityTest {
         TestSupport.signIn("demo", "demo123");
         TestSupport.session().setDefaultScreenId("1211");
         assertTrue(shown(start(null)) instanceof VehicleStatusFragment);
+        TestSupport.session().setDefaultScreenId("1292");
+        Fragment nearBy = shown(start(null));
+        assertTrue(nearBy instanceof FindNearBy);
+        ListView rows = (ListView) nearBy.getView().findViewById(R.id.lv_report);
+        TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 9);
 
         TestSupport.signIn("viewer", "view123");
         TestSupport.session().setDefaultScreenId("1211");
         assertTrue(shown(start(null)) instanceof LiveTracking);
 
-        TestSupport.session().setScreenInfo(new ArrayList<>());
+        TestSupport.signIn("newcomer", "new123");
         MainActivity main = start(null);
         assertNull(shown(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_welcome).getVisibility());
@@ -216,17 +224,29 @@ public class MainActivityTest {
         assertNull(TestSupport.nextStarted(reused.get()));
     }
 
-    @Test
-    public void backClosesTheDrawerThenAsksForASecondBackWithinTwoSeconds() throws Exception {
-        TestSupport.signIn("demo", "demo123");
-        MainActivity main = start(null);
-        main.drawerLayout.openDrawer(Gravity.START, false);
-        main.onBackPressed();
+    private static void slideDrawer(MainActivity main) {
         for (int frame = 0; frame < 10; frame++) {
-            // the drawer slides shut frame by frame; nothing draws under Robolectric, so the frames are run here
+            // the drawer slides frame by frame; nothing draws under Robolectric, so the frames are run here
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             main.drawerLayout.computeScroll();
         }
+    }
+
+    @Test
+    public void toolbarButtonOpensTheDrawerBackClosesItThenAsksForASecondBackWithinTwoSeconds() throws Exception {
+        TestSupport.signIn("demo", "demo123");
+        MainActivity main = start(null);
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        assertEquals(R.drawable.ic_navigation, shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        slideDrawer(main);
+        assertTrue(main.drawerLayout.isDrawerOpen(Gravity.START));
+        main.onBackPressed();
+        slideDrawer(main);
         assertFalse(main.drawerLayout.isDrawerOpen(Gravity.START));
         assertNull(ShadowToast.getTextOfLatestToast());
 
