@@ -41,8 +41,8 @@ public class DistanceSummaryAdapter extends RecyclerView.Adapter implements Filt
     private Context context;
     private VehicleIconResolver vehicleIcons;
     /**
-     * Lower-cased text of the last filter run. It is written on the filter's worker thread and
-     * read while binding rows.
+     * Lower-cased text of the last filter run. It is written when the results are published and
+     * read while binding rows, both on the main thread.
      */
     private String filterText = "";
 
@@ -74,7 +74,7 @@ public class DistanceSummaryAdapter extends RecyclerView.Adapter implements Filt
     }
 
     public void bindItem(KmsVHolder kmsVHolder, int position) {
-        DistanceSummaryItem item = displayedItems.get(kmsVHolder.getAdapterPosition());
+        DistanceSummaryItem item = displayedItems.get(position);
         // Lower-cased with Locale.ENGLISH so the match offsets fit the displayed number. Example:
         // "XAB12" with filter "ab" gives "xab12", start 1, end 3, and characters 1 to 2 turn red
         // and bold.
@@ -173,8 +173,6 @@ public class DistanceSummaryAdapter extends RecyclerView.Adapter implements Filt
     private class VehicleFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Stored before matching so bindItem highlights the same text that selected the rows.
-            filterText = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
             // An empty constraint returns allItems itself, not a copy. After publishing,
             // displayedItems and allItems are then the same list.
@@ -198,7 +196,9 @@ public class DistanceSummaryAdapter extends RecyclerView.Adapter implements Filt
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // Runs on the main thread and only swaps the displayed list; allItems is unchanged.
+            // Runs on the main thread and swaps the displayed list together with the text that
+            // bindItem highlights; allItems is unchanged.
+            filterText = constraint.toString().toLowerCase();
             displayedItems = (ArrayList<DistanceSummaryItem>) results.values;
             notifyDataSetChanged();
         }

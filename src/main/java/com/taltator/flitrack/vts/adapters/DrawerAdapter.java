@@ -100,9 +100,10 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         }
 
         private void onClick(View view) {
-            // getAdapterPosition returns NO_POSITION (-1) while a layout update is pending, and
-            // that value is passed on unchanged.
-            if (listener != null) listener.onPositionSelected(getAdapterPosition());
+            // getAdapterPosition returns NO_POSITION (-1) while a layout update is pending; such a
+            // tap is ignored.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
+                listener.onPositionSelected(getAdapterPosition());
         }
     }
 

@@ -157,8 +157,6 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
     private class GpsDeviceFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
-            // Saved so getGroupView highlights the text that selected the groups.
-            searchText = constraint.toString().toLowerCase();
             FilterResults results = new FilterResults();
             /*exclude items which don't match criteria*/
             if (constraint.length() > 0) {
@@ -186,6 +184,8 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+            // Saved with the groups so getGroupView highlights the text that selected them.
+            searchText = constraint.toString().toLowerCase();
             items = (ArrayList<GpsDeviceItem>) results.values;
             notifyDataSetChanged();
         }

@@ -56,7 +56,7 @@ public class LiveTrackVehicleListAdapter extends RecyclerView.Adapter {
     }
 
     public void bindVehicle(ViewHolder holder, int position) {
-        LiveTrackingModel vehicle = vehicles.get(holder.getAdapterPosition());
+        LiveTrackingModel vehicle = vehicles.get(position);
         holder.tvVehicleNumber.setText(vehicle.getVehicleNo());
         holder.imgVehicle.setImageDrawable(
                 ContextCompat.getDrawable(context, iconHelper.getIconRes(vehicle.getVehicleType(), vehicle.getVehicleStatus())));
@@ -135,8 +135,9 @@ public class LiveTrackVehicleListAdapter extends RecyclerView.Adapter {
 
 
         private void onItemClick(View v) {
-            // With no listener set, taps are ignored.
-            if (listener != null)
+            // With no listener set, or between a list change and the next layout pass (no
+            // position), taps are ignored.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 listener.onClickItem(getVehicle(getAdapterPosition()));
 
         }

@@ -35,8 +35,8 @@ public class MachineAdapter extends RecyclerView.Adapter implements Filterable {
     private ArrayList<MachineItems> items, allItems;
     private Context context;
     /**
-     * Holds the last filter text in lower case. It is written during filtering and read when
-     * binding.
+     * Holds the last filter text in lower case. It is written when the results are published and
+     * read when binding, both on the main thread.
      */
     private String filterText = "";
 
@@ -129,8 +129,6 @@ public class MachineAdapter extends RecyclerView.Adapter implements Filterable {
             String filteredString = charSequence.toString().toLowerCase();
 
             FilterResults results = new FilterResults();
-            // Stored here so that bindItem highlights the same text the results were filtered by.
-            filterText = filteredString;
 
             if (filteredString.isEmpty()) {
                 // An empty filter restores the full list; this is allItems itself, not a copy.
@@ -156,7 +154,9 @@ public class MachineAdapter extends RecyclerView.Adapter implements Filterable {
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // publishResults runs on the UI thread, so swapping the list and notifying here keeps
-            // RecyclerView in step.
+            // RecyclerView in step. The text is stored with the list so that bindItem highlights the
+            // same text the shown results were filtered by.
+            filterText = charSequence.toString().toLowerCase();
             items = (ArrayList<MachineItems>) filterResults.values;
             notifyDataSetChanged();
         }

@@ -65,7 +65,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
 
 
     public void bindItem(VHItem holder, int position) {
-        NotificationItem item = items.get(holder.getAdapterPosition());
+        NotificationItem item = items.get(position);
         String time = "", date = "";
         // An empty millis string marks an item without a timestamp. Any other value must parse as
         // a long, or parseLong throws.
@@ -73,6 +73,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             holder.panelTop.setVisibility(View.VISIBLE);
             holder.panelBottom.setVisibility(View.VISIBLE);
             holder.imgDeleteOld.setVisibility(View.INVISIBLE);
+            holder.tvComment.setPadding(0, 0, 0, 0);
             // currentDate is shared across binds and is overwritten here before each format.
             currentDate.setTime(Long.parseLong(item.getMillis()));
             time = timeFormat.format(currentDate);
@@ -87,7 +88,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             if (DateUtils.daysBetween(currentDate) < 7) {
                 // The header is shown only when the previous item is of a different day
                 if (position > 0) {
-                    String previous = items.get(holder.getAdapterPosition() - 1).getMillis();
+                    String previous = items.get(position - 1).getMillis();
                     if (!previous.equals("") && date.equals(dateFormat.format(new Date(Long.parseLong(previous))))) {
                         holder.tvHeader.setVisibility(View.GONE);
                     } else {
@@ -102,8 +103,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 // Only the first older item keeps the "Older" header
                 holder.tvHeader.setText("Older");
                 holder.tvHeader.setVisibility(View.VISIBLE);
-                if (firstOlderPosition == -1) firstOlderPosition = holder.getAdapterPosition();
-                if (firstOlderPosition != holder.getAdapterPosition()) {
+                if (firstOlderPosition == -1) firstOlderPosition = position;
+                if (firstOlderPosition != position) {
                     holder.tvHeader.setVisibility(View.GONE);
                 }
             }
@@ -113,7 +114,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             holder.panelTop.setVisibility(View.GONE);
             holder.panelBottom.setVisibility(View.GONE);
             holder.imgDeleteOld.setVisibility(View.VISIBLE);
-            // These padding values are raw pixels.
+            // These padding values are raw pixels; a timestamped row sets them back to 0.
             holder.tvComment.setPadding(20, 20, 20, 20);
         }
         holder.tvVehicleNo.setText(item.getVehicleNo());
@@ -128,8 +129,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         holder.imgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Without a listener, a tap deletes nothing and the item stays in the list.
-                if (listener != null) {
+                // Without a listener, or between a list change and the next layout pass (no
+                // position), a tap deletes nothing and the item stays in the list.
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // The listener is called before the list changes, so it gets the item's
                     // position before removal.
                     listener.onDelete(holder.getAdapterPosition());
@@ -148,7 +150,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         holder.imgDeleteOld.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (listener != null) {
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onDelete(holder.getAdapterPosition());
                     if (holder.getAdapterPosition() < firstOlderPosition) firstOlderPosition--;
                     items.remove(holder.getAdapterPosition());

@@ -143,7 +143,6 @@ public class DateUtils {
     public static boolean isFlintBuild(String packageName) { return isBuild(packageName, "flint"); }
     public static boolean isGarnetBuild(String packageName) { return isBuild(packageName, "garnet"); }
     public static boolean isGlacierBuild(String packageName) { return isBuild(packageName, "glacier"); }
-    public static boolean isGroveBuild(String packageName) { return isBuild(packageName, "grove"); }
     public static boolean isHarborBuild(String packageName) { return isBuild(packageName, "harbor"); }
     public static boolean isHazelBuild(String packageName) { return isBuild(packageName, "hazel"); }
     public static boolean isHeronBuild(String packageName) { return isBuild(packageName, "heron"); }

@@ -268,7 +268,6 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                 DateUtils.isZephyrBuild("com.taltator.zivotrack.vts") ||
                 DateUtils.isDawnBuild("com.taltator.zivotrack.vts") ||
                 DateUtils.isEchoBuild("com.taltator.zivotrack.vts") ||
-                DateUtils.isGroveBuild("com.taltator.zivotrack.vts") ||
                 DateUtils.isFlintBuild("com.taltator.zivotrack.vts") ||
                 DateUtils.isHeronBuild("com.taltator.zivotrack.vts") ||
                 DateUtils.isIvoryBuild("com.taltator.zivotrack.vts") ||

@@ -491,7 +491,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     /**
      * Used when the activity is opened from a notification. The drawer and first screen are built
-     * only after the server returns screen rights, not from the stored session.
+     * only after the server returns screen rights, not from the stored session; the alert report
+     * then opens over the first screen.
      */
     private void loginAndSetup() {
         getApiService().login("doLogin", getSession().getUserName(), getSession().getPassword(), getSession().getDeviceToken(),
@@ -526,6 +527,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     loadScreenInfo();
                     setupDrawerItems();
                     openDefaultScreen();
+                    if (getSession().getScreenIds().contains("1212")) {
+                        launchActivity(AlertReport.class);
+                    }
                 } else {
                     showToast(getString(R.string.oops_something_wrong_server));
                 }
@@ -916,12 +920,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             Log.e("mainActivity", "listsize Timer" + routePoints.size() + " " + routeIndex);
                             // At the end of a segment, the icon and the speed label switch to the
                             // record just reached. vehicleSpeedJson.get(currentVehicleIndex)
-                            // relies on that list being index-aligned with vehicleHistory.
+                            // relies on that list being index-aligned with vehicleHistory; while
+                            // the speed of that record has not arrived, the label stays.
                             if (routeIndex == routePoints.size()) {
                                 if (vehicleHistory.get(currentVehicleIndex) != null) {
                                     updateVehicleIcon(vehicleHistory.get(currentVehicleIndex).getVehicleStatus());
                                 }
-                                if (vehicleHistory.size() >= vehicleSpeedJson.size() || vehicleHistory.size() < vehicleSpeedJson.size()) {
+                                if (vehicleSpeedJson.size() > currentVehicleIndex) {
                                     if (vehicleSpeedJson.get(currentVehicleIndex) != null) {
                                         try {
                                             tvVehicleSpeed.setText(vehicleSpeedJson.get(currentVehicleIndex).getString("SPEED").concat(" ").concat(speedUnit));
@@ -1876,14 +1881,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 getBooleanExtra("openFromNotificationBar", false);
         startRefreshTimer();
 
-        // When opened from a notification, the screens are built after a fresh login, and the
-        // alert report opens if the user has screen "1212". Offline, the activity closes.
+        // When opened from a notification, the screens are built after a fresh login, and then
+        // the alert report opens if the user has screen "1212". Offline, the activity closes.
         if (openedFromNotification) {
             if (isNetworkAvailable()) {
                 loginAndSetup();
-                if (getSession().getScreenIds().contains("1212")) {
-                    launchActivity(AlertReport.class);
-                }
             } else {
                 showToast(getString(R.string.no_internet));
                 finish();
@@ -1907,6 +1909,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (refreshTimer != null) {
             refreshTimer.cancel();
         }
+        cancelLiveRequest();
+        cancelSegmentTimer();
     }
 
     @Override
@@ -2027,8 +2031,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             // The swap moves the "1780" label one place down. For example, [A, X, B] with X from
             // "1780" gives pos 2 and becomes [A, B, X]. When X was last, the reports label added
-            // above takes its place.
-            if (pos != -1) {
+            // above takes its place; with no reports label nothing follows X and it stays.
+            if (pos != -1 && pos < drawerItems.size()) {
                 Collections.swap(drawerItems, pos, pos - 1);
             }
 

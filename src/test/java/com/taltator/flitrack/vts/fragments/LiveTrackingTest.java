@@ -32,9 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -55,6 +58,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class LiveTrackingTest {
     private final TestScheduler scheduler = new TestScheduler();
     private final AtomicInteger overlayPolls = new AtomicInteger();
+    private volatile boolean speedsLost;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     /** Counts the overlay's polls for vehicle 101 on their way to the server. */
@@ -64,6 +69,9 @@ public class LiveTrackingTest {
         String form = body.readUtf8();
         if (form.contains("action=getLiveTrackingData") && form.contains("vehicle_id=101")) {
             overlayPolls.incrementAndGet();
+        }
+        if (speedsLost && form.contains("action=getToolTipData")) {
+            throw new IOException("no reply");
         }
         return chain.proceed(chain.request());
     }
@@ -78,7 +86,8 @@ public class LiveTrackingTest {
                 .client(new OkHttpClient.Builder().addInterceptor(this::countPolls).build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(ApiService.class);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     @After
@@ -126,6 +135,12 @@ public class LiveTrackingTest {
         scheduler.advanceTimeBy(30, TimeUnit.SECONDS);
         TestSupport.waitUntil(() -> !list(screen).getVehicle(0).getPosition().equals(before));
         assertEquals(5, list(screen).getItemCount());
+
+        // a tap between a refresh and the next layout pass has no row to open
+        View row = recycler(screen, R.id.rv_live_vehicles).findViewHolderForAdapterPosition(0).itemView;
+        list(screen).notifyDataSetChanged();
+        row.performClick();
+        assertTrue(!screen.isDetailOpen);
 
         openFirstVehicle(screen);
         View root = screen.getView();
@@ -260,5 +275,44 @@ public class LiveTrackingTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getVehicleHistory().isEmpty());
+    }
+
+    @Test
+    public void aSegmentEndingBeforeItsSpeedKeepsTheLastSpeedAndLeavingStopsThePolls() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        LiveTracking screen = openLiveTracking();
+        openFirstVehicle(screen);
+        screen.getView().findViewById(R.id.btn_track_window).performClick();
+        GoogleMap overlay = map(main.getSupportFragmentManager(), R.id.map_main);
+        LatLng start = overlay.getMarkers().get(0).getPosition();
+        // no speed reply comes for the polled fixes, so the segment ends with only the first speed
+        speedsLost = true;
+        Thread.sleep(1000);
+        TestSupport.waitUntil(() -> {
+            scheduler.triggerActions();
+            return main.getVehicleHistory().size() == 2;
+        });
+        Thread.sleep(1000);
+        scheduler.advanceTimeBy(30, TimeUnit.SECONDS);
+        TestSupport.waitUntil(() -> main.getVehicleHistory().size() == 3);
+        assertEquals(1, main.getVehicleSpeedJson().size());
+        LatLng first = main.getVehicleHistory().get(1).getPosition();
+        assertTrue(metres(start, first) > 0);
+        TestSupport.waitUntil(() -> {
+            scheduler.advanceTimeBy(250, TimeUnit.MILLISECONDS);
+            return trailReaches(overlay, first);
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(errors.toString(), errors.isEmpty());
+        assertEquals("42 km/h", TestSupport.text(main.getWindow().getDecorView(), R.id.tv_speed));
+
+        // the closed main screen neither polls nor animates any more
+        controller.pause().stop().destroy();
+        int polls = overlayPolls.get();
+        scheduler.advanceTimeBy(60, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(polls, overlayPolls.get());
     }
 }

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.taltator.flitrack.vts.adapters.DrawerAdapter;
+import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.fragments.DefaultDashboard;
 import com.taltator.flitrack.vts.fragments.FindNearBy;
 import com.taltator.flitrack.vts.fragments.GpsDeviceOverview;
@@ -113,6 +114,18 @@ public class MainActivityTest {
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
         assertEquals("Log Out Night Viewer", ((TextView) main.findViewById(R.id.txtLogout)).getText().toString());
+
+        // a tap between a rebuild and the next layout pass has no item to open
+        Fragment before = shown(main);
+        View first = drawer.findViewHolderForAdapterPosition(0).itemView;
+        drawer.getAdapter().notifyDataSetChanged();
+        first.performClick();
+        assertEquals(before, shown(main));
+
+        // the report drawer of a user whose last granted screen is the GPS devices, with no report screen
+        AppConstants.screenIds = new ArrayList<>(Arrays.asList("1210", "1780"));
+        assertEquals(Arrays.asList("Dashboard", "GPS Device", "Settings", "Privacy Policy", "Log Out"),
+                Arrays.asList(main.buildReportDrawerItems()));
     }
 
     @Test
@@ -210,11 +223,15 @@ public class MainActivityTest {
     @Test
     public void notificationOpensTheAlertReportForAUserWithAlerts() throws Exception {
         TestSupport.signIn("demo", "demo123");
+        TestSupport.session().setDefaultScreenId("1616");
         Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("openFromNotificationBar", true);
         MainActivity main = start(fromNotification);
-        assertEquals(AlertReport.class.getName(), TestSupport.nextStarted(main));
         TestSupport.waitUntil(() -> drawerLabels(main).equals(DEMO_DRAWER));
+        // the first screen, here an activity of its own, opens under the alert report (newest first)
+        assertEquals(AlertReport.class.getName(), TestSupport.nextStarted(main));
+        assertEquals(MachineSummary.class.getName(), TestSupport.nextStarted(main));
+        TestSupport.session().setDefaultScreenId("1210");
 
         ActivityController<MainActivity> reused = Robolectric.buildActivity(MainActivity.class).setup();
         reused.newIntent(fromNotification);

@@ -68,6 +68,13 @@ public class AlertReportTest {
                 .format(new Date(Long.parseLong(alerts.get(2).getMillis())));
         assertEquals(Arrays.asList("Today", null, twoDaysAgo, "Older", null), headers(list));
 
+        // a delete tap between a change and the next layout pass has no alert to delete
+        View row = list.getLayoutManager().findViewByPosition(1);
+        list.getAdapter().notifyDataSetChanged();
+        row.findViewById(R.id.img_delete).performClick();
+        assertEquals(5, list.getAdapter().getItemCount());
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(2) != null);
+
         list.getLayoutManager().findViewByPosition(2).findViewById(R.id.img_delete).performClick();
         TestSupport.waitUntil(() -> list.getChildCount() == 4 && TestSupport.api()
                 .getNotifications("getNotifications", "11", "16").blockingFirst().getData().size() == 4);
