@@ -91,6 +91,10 @@ public abstract class DateRangeTableFragment<T> extends BaseFragment implements 
     }
 
     private void loadRows() {
+        // A request still on its way is dropped, so only the newest range fills the table.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = loadRows(getBaseActivity(), tableAdapter, request(
                 DateUtils.formatDate("dd-MM-yyyy HH:mm:ss", fromCalendar.getTimeInMillis()),
                 DateUtils.formatDate("dd-MM-yyyy HH:mm:ss", toCalendar.getTimeInMillis())));

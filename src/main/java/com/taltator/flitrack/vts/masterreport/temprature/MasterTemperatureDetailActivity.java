@@ -61,6 +61,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
     private SimpleDateFormat displayFormat;
     private Calendar fromCalendar;
     private Calendar toCalendar;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,6 +103,10 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
      * HH:mm:ss. Both the result path and the error path hide the progress again.
      */
     private void loadDetails(String indicator) {
+        // A request still on its way is dropped, so only the newest range fills the table.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         showProgress(true);
         adapter.clear();
 
@@ -119,7 +124,9 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onSubscribe(Disposable d) {
+                        // Kept so a new range or leaving the screen can dispose it.
+                        disposable = d;
                     }
 
                     public void handleResponse(ApiResponse<ArrayList<TemperatureDetailItem>> response) {
@@ -137,7 +144,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
                     @Override
                     public void onError(Throwable e) {
                         showProgress(false);
-                        Log.e("error", e.getMessage());
+                        Log.e("error", "" + e.getMessage());
                         showErrorMessage();
                     }
 
@@ -185,6 +192,14 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
         btnFromDate.setOnClickListener(this);
         btnToDate.setOnClickListener(this);
         btnApply.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

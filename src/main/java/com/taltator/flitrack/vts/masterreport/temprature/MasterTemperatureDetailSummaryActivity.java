@@ -42,6 +42,7 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
     int portId;
     private Calendar fromCalendar;
     private Calendar toCalendar;
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,7 +99,9 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(Disposable disposable) {
+                    public void onSubscribe(Disposable d) {
+                        // Kept so leaving the screen can dispose it.
+                        disposable = d;
                     }
 
                     public void handleResponse(ApiResponse<ArrayList<TemperatureDetailSummaryItem>> response) {
@@ -115,7 +118,7 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
                     @Override
                     public void onError(Throwable e) {
                         showProgress(false);
-                        Log.e("error", e.getMessage());
+                        Log.e("error", "" + e.getMessage());
                         showErrorMessage();
                     }
 
@@ -129,6 +132,14 @@ public class MasterTemperatureDetailSummaryActivity extends BaseActivity impleme
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -134,6 +134,10 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
 
     private void fetchSummary(String reportType){
 
+        // A request still on its way is dropped, so only the newest range fills the table.
+        if(disposable != null){
+            disposable.dispose();
+        }
         // Clearing first means a failed or empty response leaves the table blank.
         showProgress(true);
         tableAdapter.clear();
@@ -170,7 +174,7 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
                     @Override
                     public void onError(Throwable e) {
                         showProgress(false);
-                        Log.e("error", e.getMessage());
+                        Log.e("error", "" + e.getMessage());
                         showErrorMessage();
                     }
 

@@ -11,7 +11,9 @@ import static com.taltator.flitrack.vts.masterreport.Tables.tapHeader;
 import static com.taltator.flitrack.vts.masterreport.Tables.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -58,7 +60,12 @@ public class TemperatureReportTest {
                 apiDate(from), apiDate(to), "16", "", "Filter", "1611", "Overview", 0, "16").blockingFirst().getData(),
                 TemperatureSummaryItem::getFormatData);
         apply(main, from, to);
+        // a second Apply while the first is still on its way replaces it
+        main.findViewById(R.id.btnApply).performClick();
         TestSupport.waitUntil(() -> rows(table).equals(expected));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(expected, rows(table));
     }
 
     @Test
