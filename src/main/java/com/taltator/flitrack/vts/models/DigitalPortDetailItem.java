@@ -38,7 +38,7 @@ public class DigitalPortDetailItem implements Serializable {
      * Times, locations and duration stay as the strings the server sends. Nothing here parses
      * them.
      */
-    public static class Events {
+    public static class Events implements Serializable {
         @SerializedName("DURATION")
         private String duration;
 

@@ -278,8 +278,8 @@ public class PetrolManReportItem {
     public String[] getFormatData() {
         // Numbers go through String.valueOf, so allocatedKm 12 shows as "12.0" and allocatedTrip 3
         // as "3". Both speed cells append a space and speedUnit, so maxSpeed 60 with unit "km/h"
-        // gives "60.0 km/h". A null speedUnit makes concat throw NullPointerException, so it must
-        // be set before this is called.
+        // gives "60.0 km/h". A row without a speed unit gets the number and the space alone.
+        String unit = getSpeedUnit() == null ? "" : getSpeedUnit();
         String[] formateData = new String[]{
                 getEmployeeName(),
                 getRouteName(),
@@ -293,8 +293,8 @@ public class PetrolManReportItem {
                 String.valueOf(getActualTotalKm()),
                 String.valueOf(getAllocatedTrip()),
                 String.valueOf(getActualTrip()),
-                String.valueOf(getMaxSpeed()).concat(" ").concat(getSpeedUnit()),
-                String.valueOf(getAvgSpeed()).concat(" ").concat(getSpeedUnit()),
+                String.valueOf(getMaxSpeed()).concat(" ").concat(unit),
+                String.valueOf(getAvgSpeed()).concat(" ").concat(unit),
                 String.valueOf(getStoppageGreaterThen()),
                 getLastLocation()};
         return formateData;

@@ -239,8 +239,8 @@ public class RailwayEmployeeSummaryItem implements Serializable {
      */
     public String[] getFormatData() {
         // actual_total_km 8.25 shows as "8.25" and stoppage_count 2 as "2". The speed cell is
-        // avg_speed, a space and speed_unit, so 35 with "km/h" gives "35.0 km/h". A null
-        // speed_unit makes concat throw NullPointerException. String fields pass through, so nulls
+        // avg_speed, a space and speed_unit, so 35 with "km/h" gives "35.0 km/h"; a row without a
+        // speed unit gets the number and the space alone. String fields pass through, so nulls
         // stay null.
         String[] formateData = new String[]{
                 getEmployeeName(),
@@ -251,7 +251,7 @@ public class RailwayEmployeeSummaryItem implements Serializable {
                 getStartPoint(),
                 getEndPoint(),
                 String.valueOf(getActualTotalKm()),
-                String.valueOf(getAvgSpeed()).concat(" ").concat(getSpeedUnit()),
+                String.valueOf(getAvgSpeed()).concat(" ").concat(getSpeedUnit() == null ? "" : getSpeedUnit()),
                 String.valueOf(getStoppageCount()),
                 getVisitedPoint(),
                 getNonVisitedPoint(),

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.taltator.flitrack.vts.extra.AppConstants;
 import com.taltator.flitrack.vts.main.TestSupport;
 import com.taltator.flitrack.vts.masterreport.railwayemployee.RailwayEmployeeDetailActivity;
@@ -54,6 +55,10 @@ public class EmployeeReportsTest {
         assertEquals(expected.get(1), rows(table).get(0));
         ((EditText) main.findViewById(R.id.edSearch)).setText("suresh");
         TestSupport.waitUntil(() -> count(table) == 0);
+
+        // rows that come without a speed unit still give their cells
+        assertEquals("0.0 ", new Gson().fromJson("{}", PetrolManReportItem.class).getFormatData()[12]);
+        assertEquals("0.0 ", new Gson().fromJson("{}", RailwayEmployeeSummaryItem.class).getFormatData()[8]);
     }
 
     @Test
