@@ -217,7 +217,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private FrameLayout frameContainer;
     private RecyclerView drawerRecycler;
     private TextView welcomeText;
-    private android.support.v7.app.ActionBar drawerToggle;
+    private android.support.v7.app.ActionBar actionBar;
     private boolean backArrowShown;
     private Disposable segmentTimerDisposable;
     private int routeIndex = 0;
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private LinearLayout listContainer;
     private float touchOffsetX = 0, touchOffsetY = 0;
     private int vehicleUpdateCount = 0;
-    private MainActivity.FrameTouchListener frameTouchListener;
+    private FrameTouchListener frameTouchListener;
     private int screenHeight = 0, screenWidth = 0;
     private String supportPhone;
     private boolean liveMode;
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private ArrayList<Polyline> completedRouteLines;
     private LatLng lastTrailPoint;
     private Polyline activeRouteLine;
-    private double distance = 0;
+    private double heading = 0;
     private boolean exitPending;
 
     private void startRefreshTimer() {
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void loadUserInfo() {
-        TextView txtLogout = (TextView) findViewById(R.id.txtLogout);
+        TextView txtLogout = findViewById(R.id.txtLogout);
         txtLogout.setText(getString(R.string.log_out) + " " + getSession().getDisplayName());
     }
 
@@ -455,9 +455,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     // Returns to the device's system language so the login screen
                                     // does not keep the account's language. An exception here is
                                     // printed and does not stop the logout.
-                                    String strLanguagePrefs = Resources.getSystem().getConfiguration().locale.getLanguage();
+                                    String systemLanguage = Resources.getSystem().getConfiguration().locale.getLanguage();
                                     LocaleUpdater localeUpdater = new LocaleUpdater();
-                                    localeUpdater.setLocale(appContext, strLanguagePrefs);
+                                    localeUpdater.setLocale(appContext, systemLanguage);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -617,13 +617,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                             JsonObject json = listResponse.data.get(position);
                                             String vehicleId = json.get("VEHICLE_ID").getAsString();
                                             String status = json.get("VEHICLESTATUS").getAsString();
-                                            String VEHICLETYPE = json.get("VEHICLETYPE").getAsString();
+                                            String vehicleType = json.get("VEHICLETYPE").getAsString();
                                             String name = json.get("VEHICLE_NUMBER").getAsString().trim();
                                             float angle = json.get("ANGLE").getAsFloat();
                                             double latitude = json.get("LAT").getAsDouble();
                                             double longitude = json.get("LON").getAsDouble();
                                             LiveTrackingModel liveTrackingModel = new LiveTrackingModel(Integer.parseInt(vehicleId),
-                                                    name, status, VEHICLETYPE,
+                                                    name, status, vehicleType,
                                                     new LatLng(latitude, longitude),
                                                     angle);
                                             // A record whose id differs from selectedVehicleId
@@ -691,8 +691,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                                                 // status, and it keeps the record's own casing when
                                                                 // the record already says running.
                                                                 if (stepDelayMs < 15000) {
-                                                                    String statuses = vehicleHistory.get(currentVehicleIndex).getVehicleStatus().equalsIgnoreCase("RUNNING") ? vehicleHistory.get(currentVehicleIndex).getVehicleStatus() : "RUNNING";
-                                                                    updateVehicleIcon(statuses);
+                                                                    String runningStatus = vehicleHistory.get(currentVehicleIndex).getVehicleStatus().equalsIgnoreCase("RUNNING") ? vehicleHistory.get(currentVehicleIndex).getVehicleStatus() : "RUNNING";
+                                                                    updateVehicleIcon(runningStatus);
                                                                 }
                                                                 // When the delay is below 2 ms, no timer is started
                                                                 // and readyForNextSegment stays true, so the next
@@ -891,15 +891,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 pathPoints.add(segmentEnd);
 
                                 if (!segmentStart.equals(segmentEnd)) {
-                                    distance = SphericalUtil.computeHeading(segmentStart, segmentEnd);
+                                    heading = SphericalUtil.computeHeading(segmentStart, segmentEnd);
                                     // vehicle types with a fixed icon are not rotated
                                     if (selectedVehicle != null && DateUtils.hasFixedIcon(selectedVehicle.getVehicleType())) {
-                                        distance = 0;
+                                        heading = 0;
                                     }
 
-                                    // The value in distance is used as the marker's angle, as in
+                                    // The value in heading is used as the marker's angle, as in
                                     // showVehicle.
-                                    liveMarker.setRotation((float) distance);
+                                    liveMarker.setRotation((float) heading);
                                 }
                             }
 
@@ -1172,74 +1172,68 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     public void onPositionSelected(int position) {
-        String s = drawerAdapter.getItemLabel(position);
+        String label = drawerAdapter.getItemLabel(position);
         if (isNetworkAvailable()) {
-            if (s.equals(DASHBOARD)) {
+            if (label.equals(DASHBOARD)) {
                 showFragment(AppConstants.TAG_DASHBOARD, null, false);
-            } else if (s.equals(LIVE_TRACKING)) {
+            } else if (label.equals(LIVE_TRACKING)) {
                 showFragment(AppConstants.TAG_LIVE_TRACKING, null, false);
-            } else if (s.equals(VEHICLE_STATUS)) {
+            } else if (label.equals(VEHICLE_STATUS)) {
                 showFragment(AppConstants.TAG_VEHICLE_STATUS, null, false);
-            } else if (s.equals(TRAVEL_SUMMARY)) {
+            } else if (label.equals(TRAVEL_SUMMARY)) {
                 showFragment(AppConstants.TAG_TRAVEL_SUMMARY, null, false);
-            } else if (s.equals(DAILY_TRAVEL_DETAIL)) {
+            } else if (label.equals(DAILY_TRAVEL_DETAIL)) {
                 showFragment(AppConstants.TAG_DAILY_TRAVEL_DETAIL, null, false);
-            } else if (s.equals(STOPPAGE_SUMMARY)) {
+            } else if (label.equals(STOPPAGE_SUMMARY)) {
                 showFragment(AppConstants.TAG_STOPPAGE_SUMMARY, null, false);
-            } else if (s.equals(DISTANCE_SUMMARY)) {
+            } else if (label.equals(DISTANCE_SUMMARY)) {
                 showFragment(AppConstants.TAG_DISTANCE_SUMMARY, null, false);
-            } else if (s.equals(ALERT)) {
+            } else if (label.equals(ALERT)) {
                 launchActivity(AlertReport.class);
-            } else if (s.equals(SUPPORT)) {
+            } else if (label.equals(SUPPORT)) {
                 showFragment(AppConstants.TAG_SUPPORT, null, false);
-            } else if (s.equals(SYSTEM_LOG)) {
+            } else if (label.equals(SYSTEM_LOG)) {
                 showFragment(AppConstants.TAG_SYSTEM_LOG, null, false);
-            } else if (s.equals(GPS_DEVICE)) {
+            } else if (label.equals(GPS_DEVICE)) {
                 showFragment(AppConstants.TAG_GPS_DEVICE, null, false);
-            } else if (s.equals(FUEL_GRAPH)) {
+            } else if (label.equals(FUEL_GRAPH)) {
                 showFragment(AppConstants.TAG_FUEL_GRAPH, null, false);
-            } else if (s.equals(SETTINGS)) {
-                Intent settings = new Intent(appContext, SettingActivity.class);
-                startActivity(settings);
-            } else if (s.equals(PRIVACY_POLICY)) {
-                Intent settings = new Intent(appContext, PrivacyPolicy.class);
-                startActivity(settings);
-            } else if (s.equals(WEAPON_TRACKING)) {
-                Fragment weaponTracking = new WeaponTracking();
-                currentFragment = weaponTracking;
+            } else if (label.equals(SETTINGS)) {
+                startActivity(new Intent(appContext, SettingActivity.class));
+            } else if (label.equals(PRIVACY_POLICY)) {
+                startActivity(new Intent(appContext, PrivacyPolicy.class));
+            } else if (label.equals(WEAPON_TRACKING)) {
+                currentFragment = new WeaponTracking();
                 // Entries added here have no tag, so tag lookups elsewhere in this class will not
                 // find them.
                 fragmentManager.beginTransaction().replace(R.id.frame_container, currentFragment).commit();
-            } else if (s.equals(RF_ID_REPORT)) {
-                Fragment rfIdReport = new RfIdReport();
-                currentFragment = rfIdReport;
+            } else if (label.equals(RF_ID_REPORT)) {
+                currentFragment = new RfIdReport();
                 fragmentManager.beginTransaction().replace(R.id.frame_container, currentFragment).commit();
-            } else if (s.equals(TEMPERATURE_REPORT)) {
+            } else if (label.equals(TEMPERATURE_REPORT)) {
                 showFragment(AppConstants.TAG_TEMPERATURE_REPORT, null, false);
-            } else if (s.equals(REPORT_HOME)) {
-                Fragment reportsHome = new ReportsHome();
-                fragmentManager.beginTransaction().replace(R.id.frame_container, reportsHome).commit();
-            } else if (s.equals(NEAR_BY_VEHICLE)) {
-                Fragment reportsHome = new FindNearBy();
-                fragmentManager.beginTransaction().replace(R.id.frame_container, reportsHome).commit();
-            } else if (s.equals(MACHINE_SUMMARY)) {
+            } else if (label.equals(REPORT_HOME)) {
+                fragmentManager.beginTransaction().replace(R.id.frame_container, new ReportsHome()).commit();
+            } else if (label.equals(NEAR_BY_VEHICLE)) {
+                fragmentManager.beginTransaction().replace(R.id.frame_container, new FindNearBy()).commit();
+            } else if (label.equals(MACHINE_SUMMARY)) {
                 launchActivity(MachineSummary.class);
-            } else if (s.equals(LOG_OUT)) {
+            } else if (label.equals(LOG_OUT)) {
                 showLogoutDialog();
-            } else if (s.equals(DIGITAL_PORT_SUMMARY)) {
+            } else if (label.equals(DIGITAL_PORT_SUMMARY)) {
                 showFragment(AppConstants.TAG_DIGITAL_PORT_SUMMARY, null, false);
-            } else if (s.equals(PETROL_MAN_REPORT)) {
+            } else if (label.equals(PETROL_MAN_REPORT)) {
                 showFragment(AppConstants.TAG_PETROL_MAN_REPORT, null, false);
-            } else if (s.equals(RAILWAY_EMPLOYEE_REPORT)) {
+            } else if (label.equals(RAILWAY_EMPLOYEE_REPORT)) {
                 showFragment(AppConstants.TAG_RAILWAY_EMPLOYEE_REPORT, null, false);
             }
             getSession().setOpenedFrom("From Tree");
         }
-        if (drawerToggle.getSubtitle() != null) {
-            drawerToggle.setSubtitle(null);
+        if (actionBar.getSubtitle() != null) {
+            actionBar.setSubtitle(null);
         }
 
-        if (s.equals("2.6.12")) {
+        if (label.equals("2.6.12")) {
             drawerLayout.closeDrawers();
         }
     }
@@ -1301,12 +1295,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         tvVehicleNo.setText(selectedVehicle.getVehicleNo());
         tvVehicleSpeed.setText(speed.concat(" ").concat(speedUnit));
         segmentStart = selectedVehicle.getPosition();
-        // distance carries the vehicle's heading, which the marker is created with. Fixed-icon
+        // heading carries the vehicle's heading, which the marker is created with. Fixed-icon
         // types get 0 so their icon is not rotated.
-        distance = selectedVehicle.getAngle();
+        heading = selectedVehicle.getAngle();
 
         if (selectedVehicle != null && DateUtils.hasFixedIcon(selectedVehicle.getVehicleType())) {
-            distance = 0;
+            heading = 0;
         }
 
         // the same vehicle shown again keeps its state but not a second marker
@@ -1314,7 +1308,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             liveMarker.remove();
         liveMarker = googleMap.addMarker(new MarkerOptions()
                 .position(selectedVehicle.getPosition()).anchor(0.5F, 0.5F)
-                .rotation((float) distance)
+                .rotation((float) heading)
                 .icon(BitmapDescriptorFactory.fromBitmap(loadVehicleBitmap(selectedVehicle.getVehicleStatus()))));
 
         // Left unchanged when already set, so the trail continues from where the last animation
@@ -1332,8 +1326,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 activeRouteLine = googleMap.addPolyline(new PolylineOptions()
                         .addAll(pathPoints).width(3.0F)
                         .color(Color.BLUE));
-                for (LiveTrackingModel liveTrackingModel1 : this.vehicleHistory) {
-                    lastTrailPoint = liveTrackingModel1.getPosition();
+                for (LiveTrackingModel historyEntry : this.vehicleHistory) {
+                    lastTrailPoint = historyEntry.getPosition();
                 }
             }
         }
@@ -1355,8 +1349,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * created for the tag and replaces the container content.
      */
     public void showFragment(String tag, Bundle arg, boolean addToBackStack) {
-        Fragment fragment = null;
-        fragment = fragmentManager.findFragmentByTag(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         currentFragmentTag = tag;
         if (fragment != null && fragment.isVisible()) {
             if (tag.equals(AppConstants.TAG_LIVE_TRACKING)) {
@@ -1538,8 +1531,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             } else if (tag.equals(AppConstants.TAG_DIGITAL_PORT_SUMMARY)) {
                 currentFragment = new DigitalPortSummary();
-            } else if (tag.equals(AppConstants.TAG_DIGITAL_PORT_SUMMARY)) {
-                currentFragment = new DigitalPortSummary();
             } else if (tag.equals(AppConstants.TAG_RAILWAY_EMPLOYEE_REPORT)) {
                 currentFragment = new MasterRailwayEmployeeSummary();
             } else if (tag.equals(AppConstants.TAG_PETROL_MAN_REPORT)) {
@@ -1585,11 +1576,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public void setDrawerToggleEnabled(boolean enabled) {
-        if (enabled) {
-            drawerToggle.hide();
+    public void setActionBarHidden(boolean hidden) {
+        if (hidden) {
+            actionBar.hide();
         } else {
-            drawerToggle.show();
+            actionBar.show();
         }
     }
 
@@ -1640,9 +1631,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Iterator<String> it = keys.iterator();
 
                 while (it.hasNext()) {
-                    String i = it.next();
-                    if (AppConstants.screenIds.contains(i)) {
-                        currentScreenName = AppConstants.screenNames.get(i);
+                    String screenId = it.next();
+                    if (AppConstants.screenIds.contains(screenId)) {
+                        currentScreenName = AppConstants.screenNames.get(screenId);
                         break;
                     }
                 }
@@ -1682,9 +1673,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         LinkedHashSet<String> drawerItems = new LinkedHashSet<>();
         try {
             Set<String> keys = AppConstants.screenNames.keySet();
-            for (String i : keys) {
-                if (AppConstants.screenIds.contains(i)) {
-                    drawerItems.add(AppConstants.screenNames.get(i));
+            for (String screenId : keys) {
+                if (AppConstants.screenIds.contains(screenId)) {
+                    drawerItems.add(AppConstants.screenNames.get(screenId));
                 }
             }
 
@@ -1720,7 +1711,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             if (googleMap == null) {
                 SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_main);
-                mapFragment.getMapAsync((OnMapReadyCallback) this);
+                mapFragment.getMapAsync(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1733,13 +1724,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     public void onBackPressed() {
-        setDrawerToggleEnabled(false);
+        setActionBarHidden(false);
         try {
             // LiveTracking closes its open panels before the screen is left
             if (currentFragment instanceof LiveTracking) {
-                LiveTracking lt = (LiveTracking) fragmentManager.findFragmentByTag(AppConstants.TAG_LIVE_TRACKING);
-                if (lt != null && !lt.canLeave && (lt.isDetailOpen || lt.isFilterOpen)) {
-                    lt.closePanels();
+                LiveTracking liveTracking = (LiveTracking) fragmentManager.findFragmentByTag(AppConstants.TAG_LIVE_TRACKING);
+                if (liveTracking != null && !liveTracking.canLeave && (liveTracking.isDetailOpen || liveTracking.isFilterOpen)) {
+                    liveTracking.closePanels();
                     return;
                 }
             }
@@ -1748,7 +1739,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 drawerLayout.closeDrawer(Gravity.START);
                 return;
             }
-            drawerToggle.setSubtitle(null);
+            actionBar.setSubtitle(null);
             // Back handling: allow fragment backstack navigation or exit app on second tap
             if (fragmentManager.getBackStackEntryCount() > 0 || exitPending) {
                 super.onBackPressed();
@@ -1796,16 +1787,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         appPackageName = getSession().getAppPackage();
         fragmentManager = getSupportFragmentManager();
         liveMode = getSession().isLiveMode();
-        frameContainer = (FrameLayout) findViewById(R.id.frame_container);
-        welcomeText = (TextView) findViewById(R.id.tv_welcome);
-        listContainer = (LinearLayout) findViewById(R.id.lvMain);
-        TextView txtLogout = (TextView) findViewById(R.id.txtLogout);
+        frameContainer = findViewById(R.id.frame_container);
+        welcomeText = findViewById(R.id.tv_welcome);
+        listContainer = findViewById(R.id.lvMain);
+        TextView txtLogout = findViewById(R.id.txtLogout);
         txtLogout.setText(getString(R.string.log_out) + " " + getSession().getDisplayName());
         txtLogout.setOnClickListener(this);
-        drawerRecycler = (RecyclerView) findViewById(R.id.rv_drawer);
+        drawerRecycler = findViewById(R.id.rv_drawer);
         containerMain.setOnDragListener(this);
         ivClose.setOnClickListener(this);
-        frameTouchListener = new MainActivity.FrameTouchListener();
+        frameTouchListener = new FrameTouchListener();
         initMap();
         setLiveLayoutVisible(false);
 
@@ -1832,7 +1823,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         drawerAdapter = new DrawerAdapter(getSession().getUserName(), this, this);
         drawerRecycler.setAdapter(drawerAdapter);
 
-        TextView txttollfree = (TextView) findViewById(R.id.txttollfree);
+        TextView txttollfree = findViewById(R.id.txttollfree);
 
         if (appPackageName.equals("com.taltator.trackindia.vts")) {
             txttollfree.setText(getString(R.string.toll_free) + " : 1800-000-0000");
@@ -1842,14 +1833,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Loaded before the drawer is built below. loginAndSetup later replaces it with the
         // server's values.
         AppConstants.screenIds = new ArrayList<>(getSession().getScreenIds());
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        drawerToggle = getSupportActionBar();
+        actionBar = getSupportActionBar();
 
         toolbar.setTitleTextColor(Color.WHITE);
 
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerStateChanged(int newState) {
@@ -1985,9 +1976,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Locale.getDefault()).format(System.currentTimeMillis());
         try {
             Set<String> keys = AppConstants.screenNames.keySet();
-            for (String i : keys) {
-                if (AppConstants.screenIds.contains(i)) {
-                    drawerItems.add(AppConstants.screenNames.get(i));
+            for (String screenId : keys) {
+                if (AppConstants.screenIds.contains(screenId)) {
+                    drawerItems.add(AppConstants.screenNames.get(screenId));
                 }
             }
 
@@ -2015,10 +2006,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // pos ends as the index just after the label of screen "1780", or stays -1 when that
             // screen is not granted.
             int pos = -1;
-            for (String i : keys) {
-                if (AppConstants.screenIds.contains(i)) {
-                    drawerItems.add(AppConstants.screenNames.get(i));
-                    if (i.equals("1780")) {
+            for (String screenId : keys) {
+                if (AppConstants.screenIds.contains(screenId)) {
+                    drawerItems.add(AppConstants.screenNames.get(screenId));
+                    if (screenId.equals("1780")) {
                         pos = drawerItems.size();
                     }
                 }
@@ -2206,11 +2197,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         // the vehicle together with the shared history and speed lists. Otherwise
                         // a new one is opened with the vehicle id in "windowId" and
                         // "openFromWindow" set.
-                        LiveTracking lt = (LiveTracking) fragmentManager
+                        LiveTracking liveTracking = (LiveTracking) fragmentManager
                                 .findFragmentByTag(AppConstants.TAG_LIVE_TRACKING);
                         tvCollectData.setVisibility(View.GONE);
-                        if (lt != null) {
-                            lt.openVehicle(selectedVehicle,
+                        if (liveTracking != null) {
+                            liveTracking.openVehicle(selectedVehicle,
                                     selectedVehicle.getVehicleId(),
                                     vehicleHistory, vehicleSpeedJson);
                         } else {
