@@ -1295,7 +1295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         tvVehicleNo.setText(selectedVehicle.getVehicleNo());
         tvVehicleSpeed.setText(speed.concat(" ").concat(speedUnit));
         segmentStart = selectedVehicle.getPosition();
-        // heading carries the vehicle's heading, which the marker is created with. Fixed-icon
+        // The marker is created with the vehicle's heading. Fixed-icon
         // types get 0 so their icon is not rotated.
         heading = selectedVehicle.getAngle();
 
