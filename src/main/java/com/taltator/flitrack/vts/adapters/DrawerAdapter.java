@@ -24,26 +24,26 @@ public class DrawerAdapter extends RecyclerView.Adapter {
 
     private ArrayList<DrawerItem> items;
     private Context context;
-    private DrawerAdapter.OnItemClickListener listener;
+    private OnItemClickListener listener;
     /**
-     * The text passed in as noData, appended to the last label for one company only.
+     * Text appended to the last label for one company only.
      */
     private String suffix;
 
-    public DrawerAdapter(String noData, Context context, OnItemClickListener listener) {
-        this.suffix = noData;
+    public DrawerAdapter(String suffix, Context context, OnItemClickListener listener) {
+        this.suffix = suffix;
         this.context = context;
         items = new ArrayList<>();
         this.listener = listener;
     }
 
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((VHDrawer) holder, position);
     }
 

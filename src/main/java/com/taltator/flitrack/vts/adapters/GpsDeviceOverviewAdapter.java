@@ -107,7 +107,7 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
     }
 
     @Override
-    public View getChildView(int groupPosition, int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         if (view == null) {
             LayoutInflater layoutInflater = LayoutInflater.from(context);
             view = layoutInflater.inflate(R.layout.lay_child_gps_device, viewGroup, false);
@@ -207,12 +207,12 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View groupView = inflater.inflate(R.layout.lay_group_gps_device, viewGroup, false);
-        groupTitle = (TextView) groupView.findViewById(R.id.tv_group);
-        ImageView imgStatus = (ImageView) groupView.findViewById(R.id.img_status);
-        ImageView imgIndicator = (ImageView) groupView.findViewById(R.id.img_indicator);
+        groupTitle = groupView.findViewById(R.id.tv_group);
+        ImageView imgStatus = groupView.findViewById(R.id.img_status);
+        ImageView imgIndicator = groupView.findViewById(R.id.img_indicator);
         final GpsDeviceItem item = items.get(groupPosition);
         groupTitle.setText(item.getVehicleNo() + " " + "-" + " " + item.getVehicleName());
         // Offsets come from the vehicle number, which starts the title, so they line up. Example:
@@ -236,8 +236,8 @@ public class GpsDeviceOverviewAdapter extends BaseExpandableListAdapter implemen
                 imgStatus.setImageResource(R.drawable.green_dot);
                 break;
         }
-        // b is the expanded flag. Expanded groups show the up arrow.
-        int imgIndicatorRes = b ? R.drawable.ic_up_arrow : R.drawable.ic_down_arrow;
+        // Expanded groups show the up arrow.
+        int imgIndicatorRes = isExpanded ? R.drawable.ic_up_arrow : R.drawable.ic_down_arrow;
         imgIndicator.setImageResource(imgIndicatorRes);
         return groupView;
     }

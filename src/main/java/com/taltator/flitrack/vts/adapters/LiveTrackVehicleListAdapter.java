@@ -90,8 +90,8 @@ public class LiveTrackVehicleListAdapter extends RecyclerView.Adapter {
         // Keep only the incoming vehicles that are already in the list
         ArrayList<LiveTrackingModel> list = new ArrayList<>();
         for (LiveTrackingModel vehicle : vehicles) {
-            for (LiveTrackingModel filteredVehicle : this.vehicles) {
-                if (vehicle.getVehicleId() == filteredVehicle.getVehicleId()) {
+            for (LiveTrackingModel listedVehicle : this.vehicles) {
+                if (vehicle.getVehicleId() == listedVehicle.getVehicleId()) {
                     list.add(vehicle);
                     break;
                 }

@@ -31,7 +31,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     private Context context;
     private DeleteListener listener;
     private SimpleDateFormat timeFormat, dateFormat, headerFormat;
-    private Date currentDate;
+    private Date itemDate;
     /**
      * Marks the first row shown under the "Older" header. Later older rows hide that header.
      */
@@ -44,7 +44,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
         dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         headerFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
-        currentDate = new Date();
+        itemDate = new Date();
         firstOlderPosition = -1;
     }
 
@@ -74,18 +74,18 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             holder.panelBottom.setVisibility(View.VISIBLE);
             holder.imgDeleteOld.setVisibility(View.INVISIBLE);
             holder.tvComment.setPadding(0, 0, 0, 0);
-            // currentDate is shared across binds and is overwritten here before each format.
-            currentDate.setTime(Long.parseLong(item.getMillis()));
-            time = timeFormat.format(currentDate);
-            date = dateFormat.format(currentDate);
+            // itemDate is shared across binds and is overwritten here before each format.
+            itemDate.setTime(Long.parseLong(item.getMillis()));
+            time = timeFormat.format(itemDate);
+            date = dateFormat.format(itemDate);
 
             // Hidden by default. The branches below decide whether this row shows it.
             holder.tvHeader.setVisibility(View.GONE);
-            holder.tvHeader.setText(headerFormat.format(currentDate));
+            holder.tvHeader.setText(headerFormat.format(itemDate));
 
             // Items under 7 days old get a header for each distinct day. Older items share a
             // single "Older" header.
-            if (DateUtils.daysBetween(currentDate) < 7) {
+            if (DateUtils.daysBetween(itemDate) < 7) {
                 // The header is shown only when the previous item is of a different day
                 if (position > 0) {
                     String previous = items.get(position - 1).getMillis();
@@ -108,7 +108,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     holder.tvHeader.setVisibility(View.GONE);
                 }
             }
-            Log.e("Date_Difrence : ", DateUtils.daysBetween(currentDate) + "");
+            Log.e("Date_Difrence : ", DateUtils.daysBetween(itemDate) + "");
         } else {
             holder.tvHeader.setVisibility(View.GONE);
             holder.panelTop.setVisibility(View.GONE);
