@@ -32,7 +32,7 @@ public class AlertReport extends BaseActivity implements NotificationAdapter.Del
         setupToolbar();
         setupActionBar();
         setToolbarTitle(getString(R.string.ALERT));
-        rvAlerts = (RecyclerView) findViewById(R.id.rv_alerts);
+        rvAlerts = findViewById(R.id.rv_alerts);
         rvAlerts.setLayoutManager(new LinearLayoutManager(this));
         new RowsObserver<NotificationItem>(this) {
             @Override

@@ -55,8 +55,8 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
     Button btnApply;
     TemperatureSummaryItem summary;
     private TemperatureDetailAdapter adapter;
-    private DatePickerListener fromDatePicker;
-    private DatePickerListener toDatePicker;
+    private DatePickerListener fromDateListener;
+    private DatePickerListener toDateListener;
     private SimpleDateFormat dateTimeFormat;
     private SimpleDateFormat displayFormat;
     private Calendar fromCalendar;
@@ -175,14 +175,14 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
         btnToDate.setText(displayFormat.format(toCalendar.getTime()));
         // The pickers store the chosen date without checks; the range is only validated when Apply
         // is pressed.
-        toDatePicker = new DatePickerListener() {
+        toDateListener = new DatePickerListener() {
             @Override
             public void onDateSet(Date date) {
                 toCalendar.setTime(date);
                 btnToDate.setText(displayFormat.format(date));
             }
         };
-        fromDatePicker = new DatePickerListener() {
+        fromDateListener = new DatePickerListener() {
             @Override
             public void onDateSet(Date date) {
                 fromCalendar.setTime(date);
@@ -204,7 +204,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
 
     @Override
     public void onItemClick(int position, Object object) {
-        TemperatureDetailItem item = (TemperatureDetailItem) adapter.getItem(position);
+        TemperatureDetailItem item = adapter.getItem(position);
         // Clears the session filter value before opening the next screen.
         getSession().setFilterValue("");
 
@@ -280,7 +280,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
             case R.id.btnFromDate:
                 // Both pickers cap the choice at the current time.
                 new SlideDatePicker.Builder(getSupportFragmentManager())
-                        .setListener(fromDatePicker)
+                        .setListener(fromDateListener)
                         .setInitialDate(fromCalendar.getTime())
                         .setTheme(1)
                         .setIs24HourTime(DateUtils.is24HourFormat(this))
@@ -291,7 +291,7 @@ public class MasterTemperatureDetailActivity extends BaseActivity implements Vie
                 break;
             case R.id.btnToDate:
                 new SlideDatePicker.Builder(getSupportFragmentManager())
-                        .setListener(toDatePicker)
+                        .setListener(toDateListener)
                         .setInitialDate(toCalendar.getTime())
                         .setTheme(1)
                         .setIs24HourTime(DateUtils.is24HourFormat(this))

@@ -99,7 +99,7 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
      * start and end location. Text columns ignore case, and a null text value throws. Any other
      * index returns -1.
      */
-    private static int _compareByColumn(int column, TemperatureSummaryItem o1, TemperatureSummaryItem o2)
+    private static int compareByColumn(int column, TemperatureSummaryItem o1, TemperatureSummaryItem o2)
     {
         switch (column)
         {
@@ -125,7 +125,7 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
     public void onItemClick(int position, Object data)
     {
         // The position indexes the adapter's current rows, which may be filtered or sorted.
-        TemperatureSummaryItem item = (TemperatureSummaryItem) tableAdapter.getItem(position);
+        TemperatureSummaryItem item = tableAdapter.getItem(position);
         // The selected object id is cleared before the detail screen opens.
         getSession().setSelectedObjectId("");
         startActivity(new Intent(getBaseActivity(), MasterTemperatureDetailActivity.class).putExtra(AppConstants.EXTRA_ITEM, item).putExtra(AppConstants.EXTRA_FROM_DATE, fromCalendar)
@@ -185,9 +185,9 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
 
     }
     @Override
-    public void sortByColumn(int index, String id, View v) {
-        // Sorts by the clicked header's index, using the column rules in _compareByColumn.
-        tableAdapter.sortByColumn(index, ( o1, o2) -> _compareByColumn(index, o1, o2));
+    public void sortByColumn(int index, String direction, View v) {
+        // Sorts by the clicked header's index, using the column rules in compareByColumn.
+        tableAdapter.sortByColumn(index, ( o1, o2) -> compareByColumn(index, o1, o2));
     }
 
     private void initDateControls() {
@@ -302,21 +302,21 @@ public class MasterTemperatureSummary extends BaseFragment implements TextWatche
     /**
      * Accepts a range whose To is not before From and that spans fewer than 8 whole days, and
      * shows a toast on each rejection. Both counts truncate toward zero. For example, 691,140,000
-     * ms (7 days 23 h 59 min) gives toDay 7 and passes, while exactly 8 days fails. A To up to 59
-     * seconds before From still gives toMinute 0 and passes.
+     * ms (7 days 23 h 59 min) gives diffDays 7 and passes, while exactly 8 days fails. A To up to 59
+     * seconds before From still gives diffMinutes 0 and passes.
      */
     public boolean validateDateRange() {
         long fromTime = fromCalendar.getTimeInMillis();
         long toTime = toCalendar.getTimeInMillis();
         long difference = toTime - fromTime;
-        long toSecond = (difference) / 1000;
-        long toMinute = (difference) / (60 * 1000);
-        long toHour = (difference) / (60 * 60 * 1000);
-        long toDay = (difference) / (60 * 60 * 24 * 1000);
-        if (toMinute < 0) {
-            Log.e("dhours",  toHour + "\t from millie" + fromTime + "\tto millies" + toTime);
+        long diffSeconds = (difference) / 1000;
+        long diffMinutes = (difference) / (60 * 1000);
+        long diffHours = (difference) / (60 * 60 * 1000);
+        long diffDays = (difference) / (60 * 60 * 24 * 1000);
+        if (diffMinutes < 0) {
+            Log.e("dhours",  diffHours + "\t from millie" + fromTime + "\tto millies" + toTime);
             Toast.makeText(getActivity(), getBaseActivity().getString(R.string.to_date_must_be_grater_then_from_date), Toast.LENGTH_LONG).show();
-        } else if (toDay <= 7) {
+        } else if (diffDays <= 7) {
             return true;
         } else {
             Toast.makeText(getActivity(), getBaseActivity().getString(R.string.date_difference_not_allow_more_then_seven_day), Toast.LENGTH_LONG).show();
