@@ -2,6 +2,7 @@ package com.taltator.flitrack.vts.extra;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.taltator.zivotrack.vts.R;
 
@@ -85,7 +86,7 @@ public class AppSession {
     public String getTimeFormat() { return get("time_format", "HH:mm:ss"); }
     public void setPrivacyPolicyUrl(String value) { put("privacy_policy_url", value); }
     public String getPrivacyPolicyUrl() { return get("privacy_policy_url", AppConstants.PRIVACY_POLICY_URL); }
-    public void setScreenInfo(ArrayList<String> screenIds) { put(SCREEN_IDS, android.text.TextUtils.join(",", screenIds)); }
+    public void setScreenInfo(ArrayList<String> screenIds) { put(SCREEN_IDS, TextUtils.join(",", screenIds)); }
     public ArrayList<String> getScreenIds() { return split(get(SCREEN_IDS, "")); }
 
     /** 0 normal, 1 hybrid, 2 satellite, 3 terrain. */
@@ -105,7 +106,7 @@ public class AppSession {
 
     public void setParkedVehicleIds(ArrayList<String> ids) {
         parkedVehicleIds = ids;
-        put(PARKED_VEHICLE_IDS, android.text.TextUtils.join(",", ids));
+        put(PARKED_VEHICLE_IDS, TextUtils.join(",", ids));
     }
 
     /** The list itself, so a caller that clears it clears the parked ids. */
@@ -120,7 +121,7 @@ public class AppSession {
     public void setParkingMode(boolean parkingMode) {
         SharedPreferences.Editor editor = preferences.edit().putBoolean("parking_mode", parkingMode);
         if (!parkingMode) {
-            editor.putString(PARKED_VEHICLE_IDS, android.text.TextUtils.join(",", getParkedVehicleIds()));
+            editor.putString(PARKED_VEHICLE_IDS, TextUtils.join(",", getParkedVehicleIds()));
         }
         editor.apply();
     }

@@ -24,11 +24,11 @@ public class DefaultDashboard extends BaseFragment implements View.OnClickListen
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        tvTotal = (TextView) view.findViewById(R.id.tv_total_count);
-        tvRunning = (TextView) view.findViewById(R.id.tv_running_count);
-        tvIdle = (TextView) view.findViewById(R.id.tv_idle_count);
-        tvStopped = (TextView) view.findViewById(R.id.tv_stopped_count);
-        tvInactive = (TextView) view.findViewById(R.id.tv_inactive_count);
+        tvTotal = view.findViewById(R.id.tv_total_count);
+        tvRunning = view.findViewById(R.id.tv_running_count);
+        tvIdle = view.findViewById(R.id.tv_idle_count);
+        tvStopped = view.findViewById(R.id.tv_stopped_count);
+        tvInactive = view.findViewById(R.id.tv_inactive_count);
         view.findViewById(R.id.layout_total).setOnClickListener(this);
         view.findViewById(R.id.layout_running).setOnClickListener(this);
         view.findViewById(R.id.layout_idle).setOnClickListener(this);

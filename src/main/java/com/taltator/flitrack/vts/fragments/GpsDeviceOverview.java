@@ -39,7 +39,7 @@ public class GpsDeviceOverview extends BaseFragment implements GpsDeviceOverview
         setToolbarTitle(getString(R.string.GPS_DEVICE));
         adapter = new GpsDeviceOverviewAdapter(getBaseActivity(), this);
         ((ExpandableListView) rootView.findViewById(R.id.elv_devices)).setAdapter(adapter);
-        edSearch = (EditText) rootView.findViewById(R.id.edSearch);
+        edSearch = rootView.findViewById(R.id.edSearch);
         edSearch.addTextChangedListener(this);
         loadDevices();
         return rootView;
