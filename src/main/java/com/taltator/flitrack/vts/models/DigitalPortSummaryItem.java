@@ -89,11 +89,7 @@ public class DigitalPortSummaryItem  {
         @Expose
         @SerializedName("OPEN_DURATION")
         private String openDuration;
-        /**
-         * The blank line does not matter: both annotations still apply to port.
-         */
         @Expose
-
         @SerializedName("PORT")
         private String port;
         /**

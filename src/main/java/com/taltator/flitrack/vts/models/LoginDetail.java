@@ -55,13 +55,9 @@ public class LoginDetail
 	@SerializedName(value = "STARTUPSCREEN")
 	private String startupScreen;
 
-	/**
-	 * The key restrict_change_password is stored unchanged in isShowChangePassword; this class
-	 * never inverts it.
-	 */
 	@Expose
 	@SerializedName(value = "restrict_change_password")
-	private boolean isShowChangePassword;
+	private boolean restrictChangePassword;
 
 	@Expose
 	@SerializedName(value = "geofence_tooltip")
@@ -184,9 +180,9 @@ public class LoginDetail
 		return isGeofence;
 	}
 
-	public boolean isShowChangePassword()
+	public boolean isRestrictChangePassword()
 	{
-		return isShowChangePassword;
+		return restrictChangePassword;
 	}
 
 	public boolean isSmooth()
@@ -234,9 +230,9 @@ public class LoginDetail
 		this.serverTime = serverTime;
 	}
 
-	public void setShowChangePassword(boolean showChangePassword)
+	public void setRestrictChangePassword(boolean restrictChangePassword)
 	{
-		isShowChangePassword = showChangePassword;
+		this.restrictChangePassword = restrictChangePassword;
 	}
 
 	public void setSmooth(boolean smooth)

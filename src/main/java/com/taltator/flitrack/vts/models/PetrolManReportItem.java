@@ -280,7 +280,7 @@ public class PetrolManReportItem {
         // as "3". Both speed cells append a space and speedUnit, so maxSpeed 60 with unit "km/h"
         // gives "60.0 km/h". A row without a speed unit gets the number and the space alone.
         String unit = getSpeedUnit() == null ? "" : getSpeedUnit();
-        String[] formateData = new String[]{
+        return new String[]{
                 getEmployeeName(),
                 getRouteName(),
                 getAllocatedStartTime(),
@@ -297,7 +297,6 @@ public class PetrolManReportItem {
                 String.valueOf(getAvgSpeed()).concat(" ").concat(unit),
                 String.valueOf(getStoppageGreaterThen()),
                 getLastLocation()};
-        return formateData;
     }
 
 }

@@ -112,12 +112,11 @@ public class RailwayEmployeeDetailItem {
      * through, so a null time or location stays null in the array.
      */
     public String[] getFormatData() {
-        String[] formateData = new String[]{
+        return new String[]{
                 String.valueOf(getStopNo()),
                 getStartTime(),
                 getStopDuration(),
                 getEndTime(),
                 getLocation()};
-        return formateData;
     }
 }

@@ -189,7 +189,7 @@ public class RailwayEmployeeSummaryItem implements Serializable {
         this.actual_total_km = actual_total_km;
     }
 
-    public void setAvg_speed(double avg_speed) {
+    public void setAvgSpeed(double avg_speed) {
         this.avg_speed = avg_speed;
     }
 
@@ -242,7 +242,7 @@ public class RailwayEmployeeSummaryItem implements Serializable {
         // avg_speed, a space and speed_unit, so 35 with "km/h" gives "35.0 km/h"; a row without a
         // speed unit gets the number and the space alone. String fields pass through, so nulls
         // stay null.
-        String[] formateData = new String[]{
+        return new String[]{
                 getEmployeeName(),
                 getRouteName(),
                 getStatus(),
@@ -256,7 +256,6 @@ public class RailwayEmployeeSummaryItem implements Serializable {
                 getVisitedPoint(),
                 getNonVisitedPoint(),
                 getDevice()};
-        return formateData;
     }
 
     public void setDetailEndTime(String detailEndTime) {

@@ -20,12 +20,12 @@ public class StatusCommandBean {
         return statusSecurity;
     }
 
-    public void setStatusImmobilize(Status res) {
-        statusImmobilize = res;
+    public void setStatusImmobilize(Status statusImmobilize) {
+        this.statusImmobilize = statusImmobilize;
     }
 
-    public void setStatusSecurity(Status res) {
-        statusSecurity = res;
+    public void setStatusSecurity(Status statusSecurity) {
+        this.statusSecurity = statusSecurity;
     }
 
     public static class Status {
@@ -76,20 +76,20 @@ public class StatusCommandBean {
                 return "On";
         }
 
-        public void setCurrentStatus(String res) {
-            currentStatus = res;
+        public void setCurrentStatus(String currentStatus) {
+            this.currentStatus = currentStatus;
         }
 
-        public void setLastAction(String res) {
-            lastAction = res;
+        public void setLastAction(String lastAction) {
+            this.lastAction = lastAction;
         }
 
-        public void setMessage(String res) {
-            message = res;
+        public void setMessage(String message) {
+            this.message = message;
         }
 
-        public void setStatus(String res) {
-            status = res;
+        public void setStatus(String status) {
+            this.status = status;
         }
     }
 }

@@ -134,75 +134,75 @@ public class StopReportDetailItem {
         return vehiclenumber;
     }
 
-    public void setArrival(String res) {
-        arrival = res;
+    public void setArrival(String arrival) {
+        this.arrival = arrival;
     }
 
-    public void setArrivaldate(String res) {
-        arrivaldate = res;
+    public void setArrivaldate(String arrivaldate) {
+        this.arrivaldate = arrivaldate;
     }
 
-    public void setArrivaltime(String res) {
-        arrivaltime = res;
+    public void setArrivaltime(String arrivaltime) {
+        this.arrivaltime = arrivaltime;
     }
 
-    public void setAvgspeed(String res) {
-        avgspeed = res;
+    public void setAvgspeed(String avgspeed) {
+        this.avgspeed = avgspeed;
     }
 
-    public void setDeparture(String res) {
-        departure = res;
+    public void setDeparture(String departure) {
+        this.departure = departure;
     }
 
-    public void setDeparturedate(String res) {
-        departuredate = res;
+    public void setDeparturedate(String departuredate) {
+        this.departuredate = departuredate;
     }
 
-    public void setDeparturetime(String res) {
-        departuretime = res;
+    public void setDeparturetime(String departuretime) {
+        this.departuretime = departuretime;
     }
 
-    public void setDistance(String res) {
-        distance = res;
+    public void setDistance(String distance) {
+        this.distance = distance;
     }
 
-    public void setDuration(String res) {
-        duration = res;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 
-    public void setLat(String res) {
-        lat = res;
+    public void setLat(String lat) {
+        this.lat = lat;
     }
 
-    public void setLocation(String res) {
-        location = res;
+    public void setLocation(String location) {
+        this.location = location;
     }
 
-    public void setLon(String res) {
-        lon = res;
+    public void setLon(String lon) {
+        this.lon = lon;
     }
 
-    public void setMaxspeed(String res) {
-        maxspeed = res;
+    public void setMaxspeed(String maxspeed) {
+        this.maxspeed = maxspeed;
     }
 
-    public void setMillisecond(String res) {
-        millisecond = res;
+    public void setMillisecond(String millisecond) {
+        this.millisecond = millisecond;
     }
 
-    public void setNoofalert(String res) {
-        noofalert = res;
+    public void setNoofalert(String noofalert) {
+        this.noofalert = noofalert;
     }
 
-    public void setParking(String res) {
-        parking = res;
+    public void setParking(String parking) {
+        this.parking = parking;
     }
 
-    public void setSpeedunit(String res) {
-        speedunit = res;
+    public void setSpeedunit(String speedunit) {
+        this.speedunit = speedunit;
     }
 
-    public void setStopno(String res) {
-        stopno = res;
+    public void setStopno(String stopno) {
+        this.stopno = stopno;
     }
 }

@@ -103,7 +103,7 @@ public class TemperatureDetailSummaryItem implements Serializable {
      * days look alike.
      */
     public String getTime() {
-        return DateUtils.formatDate("HH:mm:ss", Long.valueOf(this.time));
+        return DateUtils.formatDate("HH:mm:ss", this.time);
     }
 
     public void setAcStatus(String acStatus) {

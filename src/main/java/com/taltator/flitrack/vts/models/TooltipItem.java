@@ -517,11 +517,11 @@ public class TooltipItem {
     /**
      * Returns the stored list itself, or null when TEMPERATURE_DATA was not sent.
      */
-    public ArrayList<TooltipItem.TEMPERATURE_DATA> getTEMPERATURE_DATA() {
+    public ArrayList<TEMPERATURE_DATA> getTEMPERATURE_DATA() {
         return TEMPERATURE_DATA;
     }
 
-    public void setTEMPERATURE_DATA(ArrayList<TooltipItem.TEMPERATURE_DATA> TEMPERATURE_DATA) {
+    public void setTEMPERATURE_DATA(ArrayList<TEMPERATURE_DATA> TEMPERATURE_DATA) {
         this.TEMPERATURE_DATA = TEMPERATURE_DATA;
     }
 
