@@ -8,7 +8,6 @@ import io.reactivex.schedulers.Schedulers;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -81,9 +80,9 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                                     // Assumes the reply holds at least one element; an empty data
                                     // list makes get(0) throw IndexOutOfBoundsException.
                                     JsonObject object = result.data.get(0);
-                                    String ServerNameValue = object.get("SERVERNAME").getAsString();
-                                    String IPADDRESS = object.get("IPADDRESS").getAsString();
-                                    String SENDERID = object.has("SENDERID") ? object.get("SENDERID").getAsString() : "YOUR_SENDER_ID" ;
+                                    String serverNameValue = object.get("SERVERNAME").getAsString();
+                                    String ipAddress = object.get("IPADDRESS").getAsString();
+                                    String senderId = object.has("SENDERID") ? object.get("SENDERID").getAsString() : "YOUR_SENDER_ID" ;
                                     // The URL goes to both the static AppConfig and preferences,
                                     // so the running process and later launches use the same
                                     // server.
@@ -93,7 +92,7 @@ public class Activation extends BaseActivity implements View.OnClickListener {
                                     // The name is trimmed again so the stored key has no
                                     // surrounding spaces, even if a caller passes an untrimmed
                                     // name.
-                                    getSession().saveServerInfo(servername.trim(), ServerNameValue, IPADDRESS, SENDERID);
+                                    getSession().saveServerInfo(servername.trim(), serverNameValue, ipAddress, senderId);
                                     // finish() after the launch takes this screen off the back
                                     // stack, so Back from login does not return here.
                                     launchActivity(LoginActivity.class);
@@ -296,9 +295,8 @@ public class Activation extends BaseActivity implements View.OnClickListener {
         }
         getSession().setPackageName(getPackageName());
         // Looked up by hand rather than bound, so it must stay after setContentView.
-        activationKey = (PasswordEditText) findViewById(R.id.edActivationKey);
-        Button mActiveBtn = (Button) findViewById(R.id.btnActive);
-        mActiveBtn.setOnClickListener(this);
+        activationKey = findViewById(R.id.edActivationKey);
+        findViewById(R.id.btnActive).setOnClickListener(this);
         if (isNetworkAvailable()){
             // finish() does not return, so the rest of onCreate still runs afterwards, including
             // the logo load.

@@ -29,8 +29,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        edUserName = (EditText) findViewById(R.id.edUserName);
-        edPassword = (EditText) findViewById(R.id.edPassword);
+        edUserName = findViewById(R.id.edUserName);
+        edPassword = findViewById(R.id.edPassword);
         findViewById(R.id.btnLogin).setOnClickListener(this);
     }
 

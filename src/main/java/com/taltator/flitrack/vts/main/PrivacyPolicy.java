@@ -19,7 +19,7 @@ public class PrivacyPolicy extends BaseActivity {
         setupToolbar();
         setupActionBar();
         setToolbarTitle(getString(R.string.PRIVACY_POLICY));
-        WebView webView = (WebView) findViewById(R.id.web_privacy_policy);
+        WebView webView = findViewById(R.id.web_privacy_policy);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getSession().getPrivacyPolicyUrl());
     }

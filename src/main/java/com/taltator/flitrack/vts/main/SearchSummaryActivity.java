@@ -41,7 +41,7 @@ public abstract class SearchSummaryActivity<T, A extends RecyclerView.Adapter & 
         setupToolbar();
         setupActionBar();
         setToolbarTitle(getString(getTitleRes()));
-        RecyclerView rvSummary = (RecyclerView) findViewById(R.id.rv_summary);
+        RecyclerView rvSummary = findViewById(R.id.rv_summary);
         rvSummary.setLayoutManager(new LinearLayoutManager(this));
         adapter = createAdapter();
         rvSummary.setAdapter(adapter);

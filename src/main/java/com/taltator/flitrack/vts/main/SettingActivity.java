@@ -31,9 +31,9 @@ public class SettingActivity extends BaseActivity {
         setupToolbar();
         setupActionBar();
         setToolbarTitle(getString(R.string.SETTINGS));
-        rgMapType = (RadioGroup) findViewById(R.id.rg_map_type);
-        swLiveMode = (Switch) findViewById(R.id.sw_live_mode);
-        spDefaultScreen = (Spinner) findViewById(R.id.sp_default_screen);
+        rgMapType = findViewById(R.id.rg_map_type);
+        swLiveMode = findViewById(R.id.sw_live_mode);
+        spDefaultScreen = findViewById(R.id.sp_default_screen);
 
         rgMapType.check(rgMapType.getChildAt(getSession().getMapType()).getId());
         swLiveMode.setChecked(getSession().isLiveMode());

@@ -107,7 +107,7 @@ public class MainActivityTest {
         TestSupport.signIn("viewer", "view123");
         MainActivity main = start(null);
         assertEquals(Arrays.asList("Live Tracking", "Alert", "Settings", "Privacy Policy"), drawerLabels(main));
-        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.rv_drawer);
+        RecyclerView drawer = main.findViewById(R.id.rv_drawer);
         int[] icons = {R.drawable.live_tracking, R.drawable.drawer_alert, R.drawable.setting_drawer, R.drawable.privacy_policy};
         for (int i = 0; i < icons.length; i++) {
             ImageView icon = (ImageView) drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imgDrawer);
@@ -253,7 +253,7 @@ public class MainActivityTest {
     public void toolbarButtonOpensTheDrawerBackClosesItThenAsksForASecondBackWithinTwoSeconds() throws Exception {
         TestSupport.signIn("demo", "demo123");
         MainActivity main = start(null);
-        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertEquals(R.drawable.ic_navigation, shadowOf(toolbar.getNavigationIcon()).getCreatedFromResId());
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
@@ -281,7 +281,7 @@ public class MainActivityTest {
         TestSupport.signIn("demo", "demo123");
         MainActivity main = start(null);
         View dashboard = shown(main).getView();
-        TextView total = (TextView) dashboard.findViewById(R.id.tv_total_count);
+        TextView total = dashboard.findViewById(R.id.tv_total_count);
         TestSupport.waitUntil(() -> "5".equals(total.getText().toString()));
         int sum = 0;
         for (int id : new int[]{R.id.tv_running_count, R.id.tv_idle_count, R.id.tv_stopped_count, R.id.tv_inactive_count}) {
@@ -312,7 +312,7 @@ public class MainActivityTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         settings.findViewById(R.id.rb_map_satellite).performClick();
-        Spinner screens = (Spinner) settings.findViewById(R.id.sp_default_screen);
+        Spinner screens = settings.findViewById(R.id.sp_default_screen);
         screens.setSelection(((ArrayAdapter<String>) screens.getAdapter()).getPosition("Vehicle Status"));
         settings.findViewById(R.id.btn_save).performClick();
         assertTrue(settings.isFinishing());
