@@ -1,5 +1,7 @@
 package com.taltator.flitrack.vts.models;
 
+import android.view.View;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -391,13 +393,13 @@ public class TooltipItem {
     }
 
     /**
-     * Returns 8 only when FUELPORT is null. Any value, even "" or "na", gives 0.
+     * Returns View.GONE only when FUELPORT is null. Any value, even "" or "na", gives View.VISIBLE.
      */
     public int getFuelportCheck() {
         if ( FUELPORT != null)
-            return 0;
+            return View.VISIBLE;
         else
-            return 8;
+            return View.GONE;
     }
 
     public void setIMMOBILIZESTATUS(String IMMOBILIZESTATUS) {
@@ -409,15 +411,15 @@ public class TooltipItem {
     }
 
     /**
-     * Returns 8 only when all six port fields are null. One present field gives 0, e.g. only
-     * DOORPORT = "1" gives 0. The test uses the raw fields, not the "na"-defaulted getters.
+     * Returns View.GONE only when all six port fields are null. One present field gives View.VISIBLE,
+     * e.g. only DOORPORT = "1" gives View.VISIBLE. The test uses the raw fields, not the "na"-defaulted getters.
      */
     public int getAllPortCheck() {
         if (IGNITIONPORT == null && ACPORT == null && POWERPORT == null && GPSPORT == null && DOORPORT == null && FUELPORT == null) {
 
-            return 8;
+            return View.GONE;
         }else{
-            return 0;
+            return View.VISIBLE;
         }
     }
 
