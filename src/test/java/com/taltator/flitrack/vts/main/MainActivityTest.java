@@ -110,7 +110,7 @@ public class MainActivityTest {
         RecyclerView drawer = main.findViewById(R.id.rv_drawer);
         int[] icons = {R.drawable.live_tracking, R.drawable.drawer_alert, R.drawable.setting_drawer, R.drawable.privacy_policy};
         for (int i = 0; i < icons.length; i++) {
-            ImageView icon = (ImageView) drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imgDrawer);
+            ImageView icon = drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.imgDrawer);
             assertEquals(icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
         assertEquals("Log Out Night Viewer", ((TextView) main.findViewById(R.id.txtLogout)).getText().toString());
@@ -150,7 +150,7 @@ public class MainActivityTest {
                         && (i == 0 || fragment.getClass() == screens[i]));
             }
         }
-        WebView page = (WebView) Robolectric.buildActivity(PrivacyPolicy.class, privacy).setup().get()
+        WebView page = Robolectric.buildActivity(PrivacyPolicy.class, privacy).setup().get()
                 .findViewById(R.id.web_privacy_policy);
         assertEquals(TestSupport.server().url() + "privacy-policy", shadowOf(page).getLastLoadedUrl());
     }
@@ -163,7 +163,7 @@ public class MainActivityTest {
         TestSupport.session().setDefaultScreenId("1292");
         Fragment nearBy = shown(start(null));
         assertTrue(nearBy instanceof FindNearBy);
-        ListView rows = (ListView) nearBy.getView().findViewById(R.id.lv_report);
+        ListView rows = nearBy.getView().findViewById(R.id.lv_report);
         TestSupport.waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 9);
 
         TestSupport.signIn("viewer", "view123");

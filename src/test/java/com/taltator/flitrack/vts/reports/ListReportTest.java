@@ -88,7 +88,7 @@ public class ListReportTest {
     private ListView list(Class<?> screen) {
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
         return shown == null || shown.getClass() != screen || shown.getView() == null ? null
-                : (ListView) shown.getView().findViewById(R.id.lv_report);
+                : shown.getView().findViewById(R.id.lv_report);
     }
 
     @Test
